@@ -1,0 +1,4 @@
+package com.bradafen.meter;
+
+public final class R$attr {
+}

@@ -1,0 +1,5 @@
+package com.bradafen.meter;
+
+public final class R$dimen {
+
+}

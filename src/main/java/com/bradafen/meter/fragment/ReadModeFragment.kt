@@ -1,0 +1,150 @@
+package com.bradafen.meter.fragment
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.common.Calculator
+import app.common.ResourceHelper
+import app.common.ToastHelper
+import app.common.ValueParser
+import com.bradafen.meter.R
+import com.bradafen.meter.activity.RecordActivity
+import com.bradafen.meter.data.MeterRecord
+import com.bradafen.meter.databinding.FragmentReadModeBinding
+import com.bradafen.meter.sensor.ProgressSource
+import com.bradafen.meter.viewmodels.MeterRecordViewModel
+import dialog.ConfirmDialog
+import dialog.TextInputDialog
+
+/**
+ * The gauge reading goes into three text views: labelText holds the minimum, valueText the average
+ * and unitText the maximum.
+ */
+class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewModel>(), SwipeRefreshLayout.OnRefreshListener {
+    companion object {
+        fun newInstance(): ReadModeFragment = ReadModeFragment()
+    }
+
+    /**
+     * Keeps its running min, average and max across pauses. Clearing the text views with
+     * resetValues does not reset it.
+     */
+    var calculator = Calculator()
+    private val confirmDialog: ConfirmDialog by lazy {
+        ConfirmDialog(requireActivity(), message = "").apply {
+            setTitle(ResourceHelper.getString(R.string.r0))
+            setMessage(ResourceHelper.getString(R.string.H))
+            setup()
+        }
+    }
+    private val remarkDialog: TextInputDialog by lazy {
+        TextInputDialog(requireActivity()).apply {
+            setOnConfirmListener {
+                // Reads the three text views back rather than the calculator, so the saved record
+                // matches what is on screen. Mode 2 is the same mode passed to RecordActivity when
+                // the list is opened.
+                viewModel.insert(MeterRecord().apply {
+                    mode = 2
+                    meterMinValue = ValueParser.parse(binding.labelText.text.toString())
+                    meterAvgValue = ValueParser.parse(binding.valueText.text.toString())
+                    meterMaxValue = ValueParser.parse(binding.unitText.text.toString())
+                    remark = it
+                    startTimeStamp = System.currentTimeMillis()
+                }) { }
+                ToastHelper.showResource(R.string.t0)
+            }
+        }
+    }
+    /**
+     * Registered in onResume and removed in onPause, so it gets no readings while the fragment is
+     * not in the foreground.
+     */
+    private val progressListener = object : ProgressSource.Listener {
+        override fun onProgress(progress: Int) {
+            // Readings are only taken while the center icon is selected
+            if (binding.iconCenter.isSelected) {
+                calculator.update(progress)
+                binding.gaugeView.setProgress(progress)
+                binding.labelText.text = calculator.minText()
+                binding.unitText.text = calculator.maxText()
+                binding.valueText.text = calculator.avgText()
+                // Status bands: below 300, 300 to 500 inclusive, and 501 or above. For example,
+                // 500 falls in the middle band and 501 in the top band.
+                if ((progress >= 300 && progress < 501)) {
+                    binding.statusText.text = ResourceHelper.getString(R.string.M)
+                } else if (progress < 300) {
+                    binding.statusText.text = ResourceHelper.getString(R.string.N)
+                } else {
+                    binding.statusText.text = ResourceHelper.getString(R.string.d)
+                }
+            }
+
+        }
+
+    }
+
+    override fun onRefresh() {
+
+    }
+
+
+    override fun createViewModel() = ViewModelProvider(this).get(MeterRecordViewModel::class.java)
+
+    override fun createBinding() = FragmentReadModeBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        super.initViews()
+        binding.title.setTitle(ResourceHelper.getString(R.string.l0))
+        binding.title.rightIconCallback = { openRecordList() }
+
+        // Starts selected, so readings flow as soon as the fragment resumes.
+        binding.iconCenter.isSelected = true
+
+        binding.gaugeView.setStep(5)
+        binding.gaugeView.start()
+        // The gauge scale runs to 1000, so readings above 300 and 500 use the same scale as the
+        // status bands.
+        binding.gaugeView.setMaxProgress(1000f)
+
+        binding.iconCenter.setOnClickListener { toggleSelected(it) }
+        binding.iconLeft.setOnClickListener { resetValues(it) }
+        binding.iconRight.setOnClickListener { onSaveClick(it) }
+    }
+
+    private fun openRecordList() {
+        RecordActivity.start(requireActivity(), 2)
+    }
+
+    private fun toggleSelected(view: View) {
+        binding.iconCenter.isSelected = !binding.iconCenter.isSelected
+    }
+
+    /**
+     * Only the displayed text is cleared. The calculator's next update fills the views again from
+     * its own history.
+     */
+    private fun resetValues(view: View) {
+        binding.labelText.text = "--"
+        binding.valueText.text = "--"
+        binding.unitText.text = "--"
+    }
+
+    private fun onSaveClick(view: View) {
+        // "--" means no reading has been taken yet
+        if (binding.valueText.text.toString() == "--") {
+            confirmDialog.show()
+        } else {
+            remarkDialog.show()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        ProgressSource.unregister(progressListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ProgressSource.register(progressListener)
+    }
+}

@@ -1,0 +1,62 @@
+package com.bradafen.meter.viewmodels
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bradafen.meter.data.LoginResult
+import com.bradafen.meter.data.User
+import n3.LoginCallback
+import r3.ThirdPartyLogin
+
+class LoginViewModel : ViewModel() {
+
+    private val listener = LoginStateListener()
+
+    val loginResult = MutableLiveData<LoginResult>()
+
+    var loginHelper: ThirdPartyLogin? = null
+
+    fun login(loginType: Int, activity: Activity) {
+        // The helper is built once with the first activity passed in and reused for later logins
+        // until the model is cleared.
+        if (null == loginHelper) {
+            loginHelper = ThirdPartyLogin(activity, listener)
+        }
+        loginHelper?.start(loginType)
+    }
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Does nothing if login was never started, since loginHelper is still null.
+        loginHelper?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Releases the helper when the model is destroyed, since it holds the activity it was
+        // created with.
+        loginHelper?.release()
+    }
+
+    private inner class LoginStateListener : LoginCallback {
+
+
+        override fun onCancel() {
+            // Result codes: 1 cancel, 2 success, 3 failure with message, 4 error; the error code
+            // passed in is dropped.
+            loginResult.value = LoginResult(1, null, "")
+        }
+
+        override fun onError(code: Int) {
+            loginResult.value = LoginResult(4, null, "")
+        }
+
+        override fun onFailure(code: Int, error: String) {
+            loginResult.value = LoginResult(3, null, error)
+        }
+
+        override fun onSuccess(loginType: Int, user: User) {
+            loginResult.value = LoginResult(2, user, "")
+        }
+    }
+}
