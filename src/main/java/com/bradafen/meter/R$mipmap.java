@@ -1,4 +1,0 @@
-package com.bradafen.meter;
-
-public final class R$mipmap {
-}

@@ -1,5 +1,0 @@
-package com.bradafen.meter;
-
-public final class R$xml {
-
-}
