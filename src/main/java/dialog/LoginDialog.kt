@@ -117,7 +117,7 @@ class LoginDialog(
 
     private fun onFirstLoginClick(view: View) {
         if (!binding.checkBox.isChecked) {
-            ToastHelper.showMessage(ResourceHelper.getString2(R.string.agree_protocol_tip))
+            ToastHelper.show(ResourceHelper.getString2(R.string.agree_protocol_tip))
             return
         }
         viewModel.login(1, activity)
@@ -125,7 +125,7 @@ class LoginDialog(
 
     private fun onSecondLoginClick(view: View) {
         if (!binding.checkBox.isChecked) {
-            ToastHelper.showMessage(ResourceHelper.getString2(R.string.agree_protocol_tip))
+            ToastHelper.show(ResourceHelper.getString2(R.string.agree_protocol_tip))
             return
         }
         viewModel.login(2, activity)
@@ -152,7 +152,7 @@ class LoginDialog(
             }
             3 -> {
                 resultListener?.invoke(false)
-                ToastHelper.showMessage(it.msg)
+                ToastHelper.show(it.msg)
                 (activity as BaseActivity<*, *>).hideLoading()
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
  * A titled message dialog with positive, negative and close buttons. None of them is reachable by
  * back or outside touch, so one of these buttons is the only way out.
  */
-class MessageDialog(val context: Context) {
+class MessageDialog(val context: Context, message: String = "") {
     private val dialog = Dialog(context, com.bradafen.meter.R.style.b)
 
     private val titleView: TextView
@@ -20,11 +20,10 @@ class MessageDialog(val context: Context) {
     private val contentView: TextView
     private val closeButton:View
 
-    /**
-     * No setter exists for this in the class, so positive clicks only dismiss unless the field is
-     * assigned here.
-     */
     private var onPositiveListener: (() -> Unit)? = null
+    fun setOnConfirmListener(listener: (() -> Unit)?) {
+        onPositiveListener = listener
+    }
 
     private var onNegativeListener: (() -> Unit)? = null
     fun setOnNegativeListener(listener: (() -> Unit)?) {
@@ -58,6 +57,8 @@ class MessageDialog(val context: Context) {
     fun setContent(content: String) {
         contentView.text = content
     }
+
+    fun isShow(): Boolean = dialog.isShowing
 
     fun setTitle(title: String) {
         titleView.text = title
@@ -114,6 +115,7 @@ class MessageDialog(val context: Context) {
         buttonBar = dialog.findViewById<View>(com.bradafen.meter.R.id.m)!!
         contentView = dialog.findViewById<TextView>(com.bradafen.meter.R.id.b1)!!
         closeButton = dialog.findViewById<View>(com.bradafen.meter.R.id.l)!!
+        contentView.text = message
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         positiveButton.setOnClickListener {

@@ -34,7 +34,7 @@ import com.bradafen.meter.viewmodels.AdConfigViewModel
 import com.bradafen.meter.viewmodels.LoginViewModel
 import com.bradafen.meter.viewmodels.ProductViewModel
 import kotlin.jvm.internal.FunctionAdapter
-import events.PurchaseEvent
+import event.PurchaseEvent
 
 class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigViewModel) {
     
@@ -332,7 +332,7 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
     ) {
         loadingListener?.invoke(false)
         if (orderParams == null) {
-            ToastHelper.showMessage(ResourceHelper.getString2(R.string.order_failed))
+            ToastHelper.show(ResourceHelper.getString2(R.string.order_failed))
             return
         }
         pendingOrder = orderParams
@@ -356,7 +356,7 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
             // Only the Google flow toasts on failure; other failures end silently apart from
             // hiding the loading state.
             if (payType == PayType.GOOGLE.value) {
-                ToastHelper.showMessageRes(R.string.pay_failed)
+                ToastHelper.show(R.string.pay_failed)
             }
         }
     }
@@ -406,13 +406,13 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
             // A one-character price still works, since the second span covers 1..1; an empty price
             // throws here.
             priceSpannableStr.setSpan(
-                AbsoluteSizeSpan(TextSizes.toPx(12)),
+                AbsoluteSizeSpan(TextSizes.dp(12)),
                 0,
                 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             priceSpannableStr.setSpan(
-                AbsoluteSizeSpan(TextSizes.toPx(16)),
+                AbsoluteSizeSpan(TextSizes.dp(16)),
                 1,
                 showPrice.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -433,7 +433,7 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
         // The agreement check applies only when the agreement row is visible, so on the Google
         // channel it is never required.
         if (binding.agreementLayout.visibility == View.VISIBLE && !binding.agreementCheckBox.isChecked) {
-            ToastHelper.showMessageRes(R.string.agree_protocol_tip)
+            ToastHelper.show(R.string.agree_protocol_tip)
             return
         }
         val productId = selectedProduct?.productId?: "-1"

@@ -27,7 +27,7 @@ fun EditText.getTextString(): String {
 
 fun CoroutineScope.launchWithRetry(
     block: suspend CoroutineScope.() -> Unit,
-    callback: (() -> Unit)? = null
+    onError: (() -> Unit)? = null
 ): Job {
     return this.launch(Dispatchers.IO) {
         try {
@@ -39,7 +39,7 @@ fun CoroutineScope.launchWithRetry(
             block()
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-               callback?.invoke()
+               onError?.invoke()
             }
             e.printStackTrace()
         }

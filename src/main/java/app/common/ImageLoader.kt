@@ -15,8 +15,8 @@ object ImageLoader {
     fun loadImageWithFragment(fragment: Fragment, target: ImageView, url: String) {
         Glide.with(fragment)
             .load(url)
-            .R(R.drawable.default_image)
-            .d()
+            .placeholder(R.drawable.default_image)
+            .circleCrop()
             .into(target)
     }
     /**
@@ -27,7 +27,7 @@ object ImageLoader {
     fun loadImageFromView(target: ImageView, url: String) {
         Glide.with(target.context)
             .load(url)
-            .R(R.drawable.default_view_image)
+            .placeholder(R.drawable.default_view_image)
             .into(target)
     }
 }

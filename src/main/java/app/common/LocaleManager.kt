@@ -38,7 +38,7 @@ object LocaleManager {
     }
 
     fun getSavedLocale(context: Context): Locale {
-        val language = PreferenceUtils.getString(context, "language", "")
+        val language = AppPrefs.getString("language", "")
         val currentLocale = getCurrentLocale(context)
         if (language!!.isEmpty()) {
             return currentLocale

@@ -47,7 +47,7 @@ object MarketLauncher {
         // The toast appears only when every entry has failed, including the final one with no
         // package set.
         if (!success) {
-            ToastHelper.showToast(
+            ToastHelper.show(
                 ResourceHelper.getString2(R.string.G)
             )
         }

@@ -10,14 +10,14 @@ import com.bradafen.meter.MeterApplication
  */
 object ResourceHelper {
     fun getColor(id: Int): Int =
-        ContextCompat.getColor(MeterApplication.getAppContext(), id)
+        ContextCompat.getColor(MeterApplication.appContext, id)
 
     fun getDrawable(id: Int): Drawable? =
-        ContextCompat.getDrawable(MeterApplication.getAppContext(), id)
+        ContextCompat.getDrawable(MeterApplication.appContext, id)
 
     fun getString2(id: Int): String =
-        MeterApplication.getAppContext().getString(id)
+        MeterApplication.appContext.getString(id)
 
     fun getFormattedString(id: Int, vararg formatArgs: Any): String =
-        MeterApplication.getAppContext().getString(id, *formatArgs)
+        MeterApplication.appContext.getString(id, *formatArgs)
 }

@@ -7,7 +7,7 @@ import app.base.BaseLogin
 import app.callback.LoginCallback
 import app.common.ResourceHelper
 import app.common.launchWithRetry
-import app.network.ApiServiceProvider
+import com.bradafen.meter.network.ApiServiceProvider
 import com.bradafen.meter.MeterApplication
 import com.bradafen.meter.R
 import com.tencent.tauth.IUiListener
@@ -24,7 +24,7 @@ class QqLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(acti
     /**
      * Login results reach the listener only through onActivityResult.
      */
-    private val tencent: Tencent = Tencent.createInstance("YOUR_QQ_APP_ID", MeterApplication.getContext())
+    private val tencent: Tencent = Tencent.createInstance("YOUR_QQ_APP_ID", MeterApplication.context)
     private var openId: String = ""
     private var accessToken: String = ""
 
@@ -90,9 +90,9 @@ class QqLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(acti
         CoroutineScope(Dispatchers.Main).launch {
             callback.onStart()
         }
-        launchWithRetry(CoroutineScope(Dispatchers.IO),
+        CoroutineScope(Dispatchers.IO).launchWithRetry(
             {
-                val response = ApiServiceProvider.getService().loginDefaults(1, openId, accessToken)
+                val response = ApiServiceProvider.service.login(1, openId, accessToken)
                 val user = response.data
                 withContext(Dispatchers.Main) {
 

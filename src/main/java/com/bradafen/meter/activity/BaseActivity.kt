@@ -40,6 +40,7 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
 
     private var released: Boolean = false
     val loadingDialog by lazy { LoadingDialog(this) }
+    val loginHelper by lazy { LoginHelper(this) }
 
     open fun initView() {}
     open fun initData() {}
@@ -70,7 +71,7 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
         loadingDialog.dismiss()
     }
 
-    fun showLoading(tip: String = ResourceHelper.getString(R.string.u)) {
+    fun showLoading(tip: String = ResourceHelper.getString2(R.string.u)) {
         loadingDialog.showMessage(tip)
     }
 
@@ -91,23 +92,23 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
     fun setupImmersiveBar() {
         // Nothing is configured while getImmersiveView returns null, which is the default.
         if (enableImmersiveBar() && getImmersiveView() != null) {
-            ImmersionBar.v0(this, false).apply {
-                j0(R.color.b)
-                P(R.color.c)
-                c(true)
+            ImmersionBar.with(this, false).apply {
+                statusBarColor(R.color.b)
+                navigationBarColor(R.color.c)
+                autoDarkModeEnable(true)
                 getImmersiveView()?.let {
                     // From API level 35 the decor view's insets listener pads it by the
                     // navigation-bar insets instead.
                     if (Build.VERSION.SDK_INT < 35) {
-                        l(true)
+                        fitsSystemWindows(true)
                     } else {
                         ViewCompat.setOnApplyWindowInsetsListener(this@BaseActivity.window.decorView) { view, insets ->
                             applyNavigationBarInsets(view, insets)
                         }
                     }
-                    n0(it)
+                    statusBarView(it)
                 }
-            }.H()
+            }.init()
         }
     }
 
@@ -253,7 +254,7 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
             )
             // 消费点击，避免穿透到下层
             networkBinding.container.setOnClickListener { }
-            val topMargin = ViewUtils.getDp(78) + ImmersionBar.B(this)
+            val topMargin = ViewUtils.getDp(78) + ImmersionBar.getStatusBarHeight(this)
             val layoutParams = networkBinding.container.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = topMargin
             networkBinding.container.layoutParams = layoutParams

@@ -49,7 +49,7 @@ abstract class  BaseWebActivity : BaseActivity<
     }
 
     override fun createBinding(): ActivityBaseWebBinding {
-        return DataBindingUtil.setContentView(this, R.layout.a)
+        return DataBindingUtil.setContentView(this, R.layout.activity_base_web)
     }
 
     override fun getImmersiveView(): View? {
@@ -229,9 +229,9 @@ abstract class  BaseWebActivity : BaseActivity<
 
     private fun createExitDialog(): CommonDialog {
         return CommonDialog(this).apply {
-            setTitle(ResourceHelper.getString(R.string.r0))
-            setContent(ResourceHelper.getString(R.string.q))
-            setButtonTexts(ResourceHelper.getString(R.string.P), ResourceHelper.getString(R.string.I0))
+            setTitle(ResourceHelper.getString2(R.string.r0))
+            setContent(ResourceHelper.getString2(R.string.q))
+            setButtonTexts(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
         }
     }
 }

@@ -111,8 +111,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
 
     val chatAdapter = ChatAdapter()
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
 
         binding.messageList.layoutManager = LinearLayoutManager(this)
         binding.messageList.adapter = chatAdapter
@@ -120,8 +120,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
         binding.sendButton.setOnClickListener { onSendClick(this, it) }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun initData() {
+        super.initData()
 
         // 发送反馈
         viewModel.loading.observe(this, FunctionObserver<Boolean> { onFeedbackSent(this, it) })
@@ -129,7 +129,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
         viewModel.feedbackList.observe(this, FunctionObserver<ArrayList<Feedback>> { onFeedbackListLoaded(this, it) })
     }
 
-    override fun getStatusBarView(): View {
+    override fun getImmersiveView(): View {
         return binding.vStatusBar
     }
 
@@ -200,7 +200,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
     fun updateEmptyState() {
         if (chatAdapter.data.isEmpty()) {
             showEmptyView()
-            setEmptyText(ResourceHelper.getString(R.string.feedback_empty))
+            setEmptyText(ResourceHelper.getString2(R.string.feedback_empty))
         } else
             hideEmptyView()
     }

@@ -13,7 +13,7 @@ class KeyboardListener(private val activity: ChatActivity) :
                 ViewGroup.MarginLayoutParams
 
         // Restores the 6-unit resting gap under the input bar once the keyboard closes.
-        lp.bottomMargin = TextSizes.toPx(6)
+        lp.bottomMargin = TextSizes.dp(6)
 
         activity.binding.inputBar.layoutParams = lp
     }
@@ -26,7 +26,7 @@ class KeyboardListener(private val activity: ChatActivity) :
 
         // Lifts the input bar above the keyboard plus the same 6-unit gap, e.g. a 700 px keyboard
         // with a 6→18 px gap gives 718.
-        lp.bottomMargin = keyboardHeight + TextSizes.toPx(6)
+        lp.bottomMargin = keyboardHeight + TextSizes.dp(6)
 
         activity.binding.inputBar.layoutParams = lp
 

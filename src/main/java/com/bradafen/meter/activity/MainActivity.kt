@@ -40,7 +40,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
     private val homeFragment by lazy { HomeFragment.newInstance() }
     private val sceneFragment by lazy { SceneFragment.newInstance() }
     private val mineFragment by lazy { MineFragment.newInstance() }
-    private val adHelper by lazy { InterstitialAdHelper(this, AdManager.adIds.insertId, object : AdEventListener{
+    private val adHelper by lazy { InterstitialAdHelper(this, AdManager.getAdIds().insertId, object : AdEventListener{
         override fun onAdLoaded() {}
 
         override fun onAdShow() {
@@ -107,7 +107,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         binding.viewPager.apply {
             // Swiping is disabled; pages change only through the tab clicks in onClick.
             isUserInputEnabled = false
@@ -141,12 +141,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
         // Shows the interstitial either because of the splash flag or because home ads are enabled
         // and today's count for "home_ad_tag" is under homeAdLimit.
         if (AdManager.shouldShowSplash() ||
-            (AdManager.config.homeAd && !AppPrefs.isDailyLimitReached(
+            (AdManager.getConfig().homeAd && !AppPrefs.isDailyLimitReached(
                 "home_ad_tag",
-                AdManager.config.homeAdLimit
+                AdManager.getConfig().homeAdLimit
             ))) {
             // Set before show() so the splash path is not triggered again while this ad is up.
-            AdManager.splashSuppressed = true
+            AdManager.setSplashSuppressed(true)
             adHelper.show()
         }
         if(!AdManager.isConfigLoaded){
@@ -159,8 +159,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
             }
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun initData() {
+        super.initData()
         appUpdateViewModel.updateInfoLiveData.observe(this) {
             // Prompts when the version is newer than the last one already prompted for (defaulting
             // to the installed version), or when it is newer than the installed version and marked
@@ -171,9 +171,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
                 updateDialog.setTitle(ResourceHelper.getString2(R.string.K) + it.versionName)
                 // zh_CN and zh_TW both use the Chinese text; any other tag falls back to English,
                 // and a null text becomes an empty description.
-                if(LocaleManager.languageTag == "zh_CN"){
+                if(LocaleManager.getLanguageTag() == "zh_CN"){
                     updateDialog.setDescription(it.describeInfo_zh?:"")
-                }else if(LocaleManager.languageTag == "zh_TW"){
+                }else if(LocaleManager.getLanguageTag() == "zh_TW"){
                     updateDialog.setDescription(it.describeInfo_zh?:"")
                 } else updateDialog.setDescription(it.describeInfo_en?:"")
                 updateDialog.show()
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
                 // A code of 1 triggers a login check, and the purchase event is posted only when
                 // it succeeds and the account is enabled.
                 loginHelper.checkLogin { success ->
-                    if(success && UserSession.isAccountEnabled){
+                    if(success && UserSession.isAccountEnabled()){
                         LiveEventBus.get(PurchaseEvent::class.java).post(PurchaseEvent())
                     }
                 }
@@ -279,14 +279,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
     }
 
     override fun createBinding(): ActivityMainBinding {
-        return DataBindingUtil.setContentView(this, R.layout.c)
+        return DataBindingUtil.setContentView(this, R.layout.activity_main)
     }
 
-    override fun getContentView(): View {
+    override fun getImmersiveView(): View {
         return binding.indicatorView
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun enableImmersiveBar(): Boolean {
         return false
     }
 
@@ -295,6 +295,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
         adHelper.pause()
         // Cleared so the config is treated as not loaded the next time this activity starts, which
         // triggers the login check in setupViews.
-        AdManager.configLoaded = false
+        AdManager.setConfigLoaded(false)
     }
 }

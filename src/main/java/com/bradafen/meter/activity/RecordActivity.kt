@@ -49,7 +49,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun filterAll() {
         showLoading()
-        binding.tvTitle.text = ResourceHelper.getString(R.string.n0)
+        binding.tvTitle.text = ResourceHelper.getString2(R.string.n0)
         mode = 1
         // Each filter sets the title before querying; the list itself is replaced later by
         // onRecordsChanged when records emits.
@@ -58,21 +58,21 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun filterMode2() {
         showLoading()
-        binding.tvTitle.text = ResourceHelper.getString(R.string.p0)
+        binding.tvTitle.text = ResourceHelper.getString2(R.string.p0)
         mode = 2
         viewModel.query(mode)
     }
 
     private fun filterMode3() {
         showLoading()
-        binding.tvTitle.text = ResourceHelper.getString(R.string.o0)
+        binding.tvTitle.text = ResourceHelper.getString2(R.string.o0)
         mode = 3
         viewModel.query(mode)
     }
 
     private fun filterMode100() {
         showLoading()
-        binding.tvTitle.text = ResourceHelper.getString(R.string.b)
+        binding.tvTitle.text = ResourceHelper.getString2(R.string.b)
         mode = 100
         viewModel.query(mode)
     }
@@ -114,9 +114,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun createDeleteDialog(): CommonDialog {
         return CommonDialog(this).apply {
-            setTitle(ResourceHelper.getString(R.string.r0))
-            setMessage(ResourceHelper.getString(R.string.g))
-            setButtons(ResourceHelper.getString(R.string.P), ResourceHelper.getString(R.string.I0))
+            setTitle(ResourceHelper.getString2(R.string.r0))
+            setMessage(ResourceHelper.getString2(R.string.g))
+            setButtons(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
             setOnConfirm { confirmDelete() }
         }
     }
@@ -131,7 +131,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.ivBack.setOnClickListener { onBackClick(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
@@ -140,9 +140,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
         // unlike filterMode100.
         mode = intent.getIntExtra("MODE", 1)
         when (mode) {
-            1 -> binding.tvTitle.text = ResourceHelper.getString(R.string.n0)
-            2 -> binding.tvTitle.text = ResourceHelper.getString(R.string.p0)
-            3 -> binding.tvTitle.text = ResourceHelper.getString(R.string.o0)
+            1 -> binding.tvTitle.text = ResourceHelper.getString2(R.string.n0)
+            2 -> binding.tvTitle.text = ResourceHelper.getString2(R.string.p0)
+            3 -> binding.tvTitle.text = ResourceHelper.getString2(R.string.o0)
         }
 
         binding.ivFilter.setOnClickListener { onFilterClick(it) }
@@ -189,11 +189,11 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun onRecordsChanged(records: List<MeterRecord>) {
         if (records.isEmpty()) {
-            setEmptyIcon(R.drawable.h)
-            setEmptyText(ResourceHelper.getString(R.string.h))
-            showEmpty()
+            setEmptyImage(R.drawable.h)
+            setEmptyText(ResourceHelper.getString2(R.string.h))
+            showEmptyView()
         } else {
-            hideEmpty()
+            hideEmptyView()
         }
         // The adapter is refreshed even for an empty list so stale rows from a previous filter
         // disappear.
@@ -201,11 +201,11 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
         hideLoading()
     }
 
-    override fun getStatusBarView(): View = binding.statusBar
+    override fun getImmersiveView(): View = binding.statusBar
 
     override fun createViewModel(): MeterRecordViewModel = ViewModelProvider(this)[MeterRecordViewModel::class.java]
 
-    override fun createBinding(): ActivityRecordBinding = DataBindingUtil.setContentView(this, R.layout.d)
+    override fun createBinding(): ActivityRecordBinding = DataBindingUtil.setContentView(this, R.layout.activity_record)
 
     companion object Launcher {
         fun start(context: Context, mode: Int) {

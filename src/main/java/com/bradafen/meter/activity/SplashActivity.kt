@@ -19,7 +19,7 @@ import com.bradafen.meter.R
 import com.bradafen.meter.databinding.ActivitySplashBinding
 import com.bradafen.meter.viewmodels.AdConfigViewModel
 import com.bradafen.meter.viewmodels.SplashViewModel
-import dialog.ConfirmDialog
+import dialog.MessageDialog
 import ad.SplashAdLoader
 import listener.AdEventListener
 
@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (PersonalAdsManager.isPersonalAdsEnabled) {
+            if (PersonalAdsManager.isPersonalAdsEnabled()) {
                 // 进入主界面
                 navigateToMain()
             }
@@ -69,10 +69,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         })
         splashViewModel.loadProtocol()
 
-        ImmersionBar.v0(this, false).apply {
-            q0()
-            l0(true)
-            H()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            init()
         }
     }
 
@@ -88,15 +88,15 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         handler.removeCallbacksAndMessages(null)
         // When the activity stops while the dialog is closed and personal ads are on, navigation
         // is deferred to onResume, because onStop has just cleared the countdown message.
-        if (!privateDialog.isShow() && PersonalAdsManager.isPersonalAdsEnabled) {
+        if (!privateDialog.isShow() && PersonalAdsManager.isPersonalAdsEnabled()) {
             pendingNavigation = true
         }
     }
 
     private var pendingNavigation = false
 
-    override fun releaseResources() {
-        super.releaseResources()
+    override fun release() {
+        super.release()
         // 释放开屏广告
         splashAdLoader?.destroy()
         PersonalAdsManager.clearCallback()
@@ -104,7 +104,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun enableImmersiveBar(): Boolean {
         return false
     }
 
@@ -140,7 +140,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         }
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override fun isBarsEnabled(): Boolean {
         return false
     }
 
@@ -148,7 +148,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
      * 授权流程结束后的回调
      */
     private fun onSplashReady() {
-        if (PersonalAdsManager.isPersonalAdsEnabled) {
+        if (PersonalAdsManager.isPersonalAdsEnabled()) {
             requestAdConfig()
         } else {
             navigateToMain()
@@ -183,20 +183,20 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         return protocolAccepted || isProtocolUpdated()
     }
 
-    private val privateDialog: ConfirmDialog by lazy {
-        ConfirmDialog(this).apply {
+    private val privateDialog: MessageDialog by lazy {
+        MessageDialog(this).apply {
             if (isProtocolUpdated()) {
-                setMessage(ResourceHelper.getString2(R.string.protocol_update_tip))
+                setContent(ResourceHelper.getString2(R.string.protocol_update_tip))
             } else {
-                setMessage(ResourceHelper.getString2(R.string.privacy_tip))
+                setContent(ResourceHelper.getString2(R.string.privacy_tip))
             }
-            setOnCancelListener { exitApp() }
+            setOnNegativeListener { exitApp() }
             setOnConfirmListener { privacyAgreed() }
         }
     }
 
     private fun showPrivacyDialog() {
-        privateDialog.show()
+        privateDialog.setCloseVisibleAndShow(false)
     }
 
     private fun exitApp() {
@@ -211,7 +211,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
             "splash_private_protocol_version",
             AppPrefs.getInt("protocol_update_version", AppUtils.getVersionCode())
         )
-        if (PersonalAdsManager.isPersonalAdsEnabled) {
+        if (PersonalAdsManager.isPersonalAdsEnabled()) {
             prepareAndRequestAds()
         } else {
             binding.logoContainer.visibility = View.VISIBLE
@@ -229,11 +229,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
     override fun createViewModel(): AdConfigViewModel = ViewModelProvider(this).get(AdConfigViewModel::class.java)
 
     private fun startCountdown() {
-        if (PersonalAdsManager.isPersonalAdsEnabled) {
+        if (PersonalAdsManager.isPersonalAdsEnabled()) {
             loadSplashAd()
             // The delay is 6000 ms when a splash ad is configured, giving it time to load, and
             // 1500 ms otherwise. The 4000 ms default is always overwritten here.
-            if (AdManager.config.splashAd) {
+            if (AdManager.getConfig().splashAd) {
                 splashDelay = 6000
             } else {
                 splashDelay = 1500
@@ -258,8 +258,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         if (splashAdLoader != null) {
             return
         }
-        if (!AdManager.config.splashAd ||
-            !PersonalAdsManager.isPersonalAdsEnabled) {
+        if (!AdManager.getConfig().splashAd ||
+            !PersonalAdsManager.isPersonalAdsEnabled()) {
             return
         }
         adAd = true

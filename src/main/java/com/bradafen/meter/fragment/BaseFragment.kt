@@ -33,15 +33,15 @@ abstract class BaseFragment<V : ViewBinding, M : ViewModel> : Fragment() {
         // Runs on every onResume as well as in onCreateView, so the bar is reapplied each time the
         // fragment returns to the foreground.
         val immersionBar = ImmersionBar.with(this, false)
-        immersionBar.j0(R.color.b)
-        immersionBar.P(R.color.c)
-        immersionBar.c(true)
+        immersionBar.statusBarColor(R.color.b)
+        immersionBar.navigationBarColor(R.color.c)
+        immersionBar.autoDarkModeEnable(true)
         val targetView = getImmersionTargetView()
         if (targetView != null) {
-            immersionBar.l(true)
-            immersionBar.n0(targetView)
+            immersionBar.fitsSystemWindows(true)
+            immersionBar.statusBarView(targetView)
         }
-        immersionBar.H()
+        immersionBar.init()
     }
 
     /**

@@ -119,8 +119,7 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
 
     private fun createAlertDialog(): MessageDialog = MessageDialog(requireActivity(), "").apply {
         setTitle(ResourceHelper.getString2(R.string.r0))
-        setMessage(ResourceHelper.getString2(R.string.H))
-        create()
+        setContent(ResourceHelper.getString2(R.string.H))
     }
 
     private fun createSaveDialog(): TextInputDialog = TextInputDialog(requireActivity()).apply {
@@ -149,7 +148,7 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
         // layout blocks saving until a sample has been shown.
         val averageValue = binding.valueText.text.toString()
         if (averageValue == "--") {
-            alertDialog.show()
+            alertDialog.setCloseVisibleAndShow(false)
             return
         }
         saveDialog.show()

@@ -28,7 +28,7 @@ import app.common.AppUtils
 import app.common.ImageLoader
 import app.common.MarketLauncher
 import app.common.PersonalAdsManager
-import app.common.PreferenceUtils
+import app.common.AppPrefs
 import app.common.ResourceHelper
 import app.common.TextSizes
 import app.common.ToastHelper
@@ -237,8 +237,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
      * startup.
      */
     private fun onLanguageSelected(language: String) {
-        PreferenceUtils.put(requireActivity(), "language", language)
-        ProcessPhoenix.b(requireActivity())
+        AppPrefs.putString("language", language)
+        ProcessPhoenix.triggerRebirth(requireActivity())
     }
 
     private fun createProductViewModel(): ProductViewModel {
@@ -389,7 +389,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
                 binding.tvLoginHint.visibility = View.GONE
                 binding.llUserInfo.visibility = View.VISIBLE
 
-                val user = UserSession.user
+                val user = UserSession.getUser()
                 if (user != null) {
                     if (!AppUtils.isGoogleChannel()) {
                         binding.btnLogin.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import com.bradafen.meter.activity.RecordActivity
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.FragmentOutdoorBinding
 import com.bradafen.meter.viewmodels.MeterRecordViewModel
-import dialog.ConfirmDialog
+import dialog.MessageDialog
 import dialog.TextInputDialog
 import unnamed.SensorHelper
 import java.util.Calendar
@@ -28,11 +28,11 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
 
     var settings = LightSettings()
 
-    private val stopDialog: ConfirmDialog by lazy {
-        ConfirmDialog(requireActivity(), "").apply {
+    private val stopDialog: MessageDialog by lazy {
+        MessageDialog(requireActivity(), "").apply {
             setTitle(ResourceHelper.getString2(R.string.no_reading_title))
-            setMessage(ResourceHelper.getString2(R.string.no_reading_message))
-            show()
+            setContent(ResourceHelper.getString2(R.string.no_reading_message))
+            setCloseVisibleAndShow(false)
         }
     }
 
@@ -142,7 +142,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
         // A value text of "--" means no reading has arrived yet, so the user is told there is
         // nothing to save instead of being asked for a name.
         if (binding.valueText.text.toString() == "--") {
-            stopDialog.reopen()
+            stopDialog.setCloseVisibleAndShow(false)
         } else {
             nameDialog.show()
         }

@@ -13,7 +13,7 @@ import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.FragmentReadModeBinding
 import com.bradafen.meter.sensor.ProgressSource
 import com.bradafen.meter.viewmodels.MeterRecordViewModel
-import dialog.ConfirmDialog
+import dialog.MessageDialog
 import dialog.TextInputDialog
 
 /**
@@ -30,11 +30,10 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
      * resetValues does not reset it.
      */
     var calculator = Calculator()
-    private val confirmDialog: ConfirmDialog by lazy {
-        ConfirmDialog(requireActivity(), message = "").apply {
-            setTitle(ResourceHelper.getString(R.string.r0))
-            setMessage(ResourceHelper.getString(R.string.H))
-            setup()
+    private val confirmDialog: MessageDialog by lazy {
+        MessageDialog(requireActivity(), message = "").apply {
+            setTitle(ResourceHelper.getString2(R.string.r0))
+            setContent(ResourceHelper.getString2(R.string.H))
         }
     }
     private val remarkDialog: TextInputDialog by lazy {
@@ -51,7 +50,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
                     remark = it
                     startTimeStamp = System.currentTimeMillis()
                 }) { }
-                ToastHelper.showResource(R.string.t0)
+                ToastHelper.show(R.string.t0)
             }
         }
     }
@@ -71,11 +70,11 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
                 // Status bands: below 300, 300 to 500 inclusive, and 501 or above. For example,
                 // 500 falls in the middle band and 501 in the top band.
                 if ((progress >= 300 && progress < 501)) {
-                    binding.statusText.text = ResourceHelper.getString(R.string.M)
+                    binding.statusText.text = ResourceHelper.getString2(R.string.M)
                 } else if (progress < 300) {
-                    binding.statusText.text = ResourceHelper.getString(R.string.N)
+                    binding.statusText.text = ResourceHelper.getString2(R.string.N)
                 } else {
-                    binding.statusText.text = ResourceHelper.getString(R.string.d)
+                    binding.statusText.text = ResourceHelper.getString2(R.string.d)
                 }
             }
 
@@ -94,7 +93,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
 
     override fun initViews() {
         super.initViews()
-        binding.title.setTitle(ResourceHelper.getString(R.string.l0))
+        binding.title.setTitle(ResourceHelper.getString2(R.string.l0))
         binding.title.rightIconCallback = { openRecordList() }
 
         // Starts selected, so readings flow as soon as the fragment resumes.
@@ -132,7 +131,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
     private fun onSaveClick(view: View) {
         // "--" means no reading has been taken yet
         if (binding.valueText.text.toString() == "--") {
-            confirmDialog.show()
+            confirmDialog.setCloseVisibleAndShow(false)
         } else {
             remarkDialog.show()
         }

@@ -6,11 +6,11 @@ import android.os.Message
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiServiceProvider
+import com.bradafen.meter.network.ApiServiceProvider
 import app.common.AdManager
 import app.common.AppPrefs
 import app.common.JsonUtils
-import common.launchWithRetry
+import app.common.launchWithRetry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

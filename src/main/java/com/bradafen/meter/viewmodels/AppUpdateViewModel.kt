@@ -3,9 +3,9 @@ package com.bradafen.meter.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiServiceProvider
+import com.bradafen.meter.network.ApiServiceProvider
 import app.common.UserSession
-import common.launchWithRetry
+import app.common.launchWithRetry
 import com.bradafen.meter.data.AppVersionInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

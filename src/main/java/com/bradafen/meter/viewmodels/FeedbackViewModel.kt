@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import s3.ApiServiceProvider
+import com.bradafen.meter.network.ApiServiceProvider
 import app.common.launchWithRetry
+import com.bradafen.meter.data.Feedback
 
 class FeedbackViewModel: ViewModel() {
 
@@ -15,11 +16,11 @@ class FeedbackViewModel: ViewModel() {
     val feedbackList = MutableLiveData<List<Feedback>?>()
 
     fun submitFeedback(content: String) {
-        launchWithRetry(viewModelScope, {
+        viewModelScope.launchWithRetry({
             withContext(Dispatchers.Main) {
                 // The value assigned to loading is the response's data, so the spinner state
                 // follows whatever the server returns rather than being reset to false on success.
-                loading.value = ApiServiceProvider.getService().feedback(content).data
+                loading.value = ApiServiceProvider.service.feedback(content).data
             }
         }, {
             loading.value = false
@@ -27,9 +28,9 @@ class FeedbackViewModel: ViewModel() {
     }
 
     fun query() {
-        launchWithRetry(viewModelScope, {
+        viewModelScope.launchWithRetry({
             withContext(Dispatchers.Main) {
-                feedbackList.value = ApiServiceProvider.getService().feedbackList().data
+                feedbackList.value = ApiServiceProvider.service.feedbackList().data
             }
         }, {
             // On failure the list is set to an empty list, not null, so observers can tell a

@@ -30,11 +30,11 @@ class MeterRecordViewModel : ViewModel() {
     }
 
     fun loadPlants() {
-        launchWithRetry(viewModelScope, {
+        viewModelScope.launchWithRetry({
             // The request runs inside the Main context because LiveData.value may only be set on
             // the main thread.
             withContext(Dispatchers.Main) {
-                plants.value = ApiServiceProvider.apiService.queryPlants().data
+                plants.value = ApiServiceProvider.service.queryPlants().data
             }
         }, {
             // The failure handler replaces the plants with an empty list, so observers get a value
@@ -55,7 +55,7 @@ class MeterRecordViewModel : ViewModel() {
                 val totalSeconds = records.sumOf { it.seconds }
                 durationText.value = when {
                     totalSeconds == 0L -> {
-                        ResourceHelper.getString(R.string.Q)
+                        ResourceHelper.getString2(R.string.Q)
                     }
 
                     // Integer division truncates each unit: 7325 seconds shows as 2 hours, 59

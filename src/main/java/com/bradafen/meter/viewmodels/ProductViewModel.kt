@@ -3,12 +3,12 @@ package com.bradafen.meter.viewmodels
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiServiceProvider
+import com.bradafen.meter.network.ApiServiceProvider
 import billing.BillingManager
 import com.bradafen.meter.data.OrderParams
 import com.bradafen.meter.data.Product
 import com.bradafen.meter.utils.IBaseProductViewModel
-import common.launchWithRetry
+import app.common.launchWithRetry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -38,10 +38,10 @@ class ProductViewModel : IBaseProductViewModel() {
     override fun createOrder(payType: Int, productId: String) {
         viewModelScope.launchWithRetry(
             block = {
-                val result = ApiServiceProvider.apiService.createOrder(payType, productId.toInt())
+                val result = ApiServiceProvider.service.createOrder(payType, productId.toInt())
                 withContext(Dispatchers.Main) { orderResult.value = result.data }
             },
-            onFailure = { orderResult.value = null; }
+            onError = { orderResult.value = null; }
         )
     }
 
@@ -59,11 +59,11 @@ class ProductViewModel : IBaseProductViewModel() {
                     }
                     // The request runs inside the Main context, so product is set on the main
                     // thread without another switch.
-                    val result = ApiServiceProvider.apiService.getProduct()
+                    val result = ApiServiceProvider.service.getProduct()
                     product.value = result.data
                 }
             },
-            onFailure = { product.value = null }
+            onError = { product.value = null }
         )
     }
 
@@ -77,14 +77,14 @@ class ProductViewModel : IBaseProductViewModel() {
     override fun queryPayResult(orderId: String) {
         viewModelScope.launchWithRetry(
             block = {
-                val result = ApiServiceProvider.apiService.queryPayResult(orderId)
+                val result = ApiServiceProvider.service.queryPayResult(orderId)
                 withContext(Dispatchers.Main) {
                     // A null data field is reported as false, so observers only get true or false,
                     // never null.
                     payResult.value = result.data ?: false
                 }
             },
-            onFailure = { payResult.value = false }
+            onError = { payResult.value = false }
         )
     }
 

@@ -3,9 +3,9 @@ package com.bradafen.meter.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiServiceProvider
+import com.bradafen.meter.network.ApiServiceProvider
 import com.bradafen.meter.data.ProtocolInfo
-import common.launchWithRetry
+import app.common.launchWithRetry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ class SplashViewModel : ViewModel() {
     fun loadProtocol() {
         viewModelScope.launchWithRetry(
             block = {
-                val result = ApiServiceProvider.apiService.getAppProtocol()
+                val result = ApiServiceProvider.service.getAppProtocol()
                 if (result.data != null) {
                     // LiveData.value must be set on the main thread, hence the switch from the
                     // worker context.

@@ -3,10 +3,10 @@ package com.bradafen.meter.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiServiceProvider
+import com.bradafen.meter.network.ApiServiceProvider
 import com.bradafen.meter.data.User
 import app.common.UserSession
-import common.launchWithRetry
+import app.common.launchWithRetry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ class UserViewModel : ViewModel() {
     fun loadUser() {
         viewModelScope.launchWithRetry(
             block = {
-                val response = ApiServiceProvider.apiService.getUserInfo()
+                val response = ApiServiceProvider.service.getUserInfo()
                 // Code 1000 means the session is no longer valid.
                 if (response.code == 1000) {
                     // The session is cleared and userInfo set together on the main thread, so
@@ -38,7 +38,7 @@ class UserViewModel : ViewModel() {
                     }
                 }
             },
-            onFailure = {
+            onError = {
                 userInfo.value = null
             }
         )

@@ -39,24 +39,24 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
 
     private val axisPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#EAEAEA")
-        strokeWidth = TextSizes.dpToPx(1).toFloat()
+        strokeWidth = TextSizes.dp(1).toFloat()
     }
 
     private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#EAEAEA")
-        strokeWidth = TextSizes.dpToPx(1).toFloat()
+        strokeWidth = TextSizes.dp(1).toFloat()
         style = Paint.Style.STROKE
     }
 
     private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#66000000")
-        textSize = TextSizes.spToPx(10)
+        textSize = TextSizes.sp(10)
         textAlign = Paint.Align.RIGHT
     }
 
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#3CA6A6")
-        strokeWidth = TextSizes.dpToPx(2).toFloat()
+        strokeWidth = TextSizes.dp(2).toFloat()
         style = Paint.Style.FILL
     }
 
@@ -68,11 +68,11 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
     private val centerLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#000000")
         textAlign = Paint.Align.CENTER
-        textSize = TextSizes.spToPx(14)
+        textSize = TextSizes.sp(14)
     }
 
 
-    private val axisPadding = TextSizes.dpToPx(4)
+    private val axisPadding = TextSizes.dp(4)
     private val values = mutableListOf<Float>()
     private val clipRect = RectF()
     private var originX = 0f
@@ -83,8 +83,8 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
     private var selectedIndex = -1
     private var lastTouchX = 0f
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
-    private val pointRadius = TextSizes.dpToPx(2).toFloat()
-    private val stepWidth = TextSizes.dpToPx(24)
+    private val pointRadius = TextSizes.dp(2).toFloat()
+    private val stepWidth = TextSizes.dp(24)
     private var selectionActive = false
 
     private var resetPending = false
@@ -140,12 +140,12 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
 
     fun appendPoint(value: Int) {
         values.add(value.toFloat())
-        topY = TextSizes.dpToPx(8).toFloat()
+        topY = TextSizes.dp(8).toFloat()
         // One grid row per stepWidth of plot height, minus one so the top row stays inside topY.
         gridCount = ceil((bottomY - topY) / stepWidth).toInt() - 1
         valueRange = niceStep(values.maxOrNull() ?: 1f, gridCount)
         // The axis sits far enough right to fit the widest y label, which is the top of the range.
-        originX = labelPaint.measureText(valueRange.toString()) + TextSizes.dpToPx(20) + axisPadding
+        originX = labelPaint.measureText(valueRange.toString()) + TextSizes.dp(20) + axisPadding
 
         // Content width is the centre of the last point, (size - 0.5) * stepWidth, past the axis
         // at originX. With 10 samples, stepWidth 24, width 300 and originX 60 this gives 228 - 300
@@ -214,10 +214,10 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
             )
             if (selectedIndex == i && selectionActive) {
                 // label position for the selected point is computed, but no label is drawn
-                val offset = TextSizes.dpToPx(10)
+                val offset = TextSizes.dp(10)
                 var ty = cy - offset
-                if (cy - TextSizes.dpToPx(10) < TextSizes.dpToPx(10)) {
-                    ty = cy + TextSizes.dpToPx(10)
+                if (cy - TextSizes.dp(10) < TextSizes.dp(10)) {
+                    ty = cy + TextSizes.dp(10)
                 }
             }
             if (cx > width) break
@@ -280,7 +280,7 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
         while (true) {
             refX += startIndex
             if (!(refX < scrollOffset + width)) return
-            TextSizes.dpToPx(7)
+            TextSizes.dp(7)
             if (refX != originX + scrollOffset) {
                 canvas.drawLine(refX, topY, refX, bottomY, gridPaint)
             }
@@ -312,7 +312,7 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
         var startX = originX - scrollOffset + stepWidth * startIndex
         while (startX < scrollOffset + width) {
             val currentX = originX - scrollOffset + startIndex * stepWidth
-            val currentY = bottomY + TextSizes.dpToPx(7)
+            val currentY = bottomY + TextSizes.dp(7)
             if (startX != originX + scrollOffset) {
                 canvas.drawCenteredText(
                     counts(startIndex),
@@ -364,7 +364,7 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        bottomY = h - TextSizes.dpToPx(16).toFloat() - axisPadding
+        bottomY = h - TextSizes.dp(16).toFloat() - axisPadding
     }
 
     private val minTouchSlop: Int

@@ -137,7 +137,7 @@ public final class MeterDatabase_Impl extends MeterDatabase {
     }
 
     @Override
-    public RecordDao getRecordDao() {
+    public RecordDao recordDao() {
         RecordDao recordDao;
         // Double-checked creation: the volatile field lets the fast path skip the lock, and the
         // re-check inside the lock stops two threads from each making a DAO.

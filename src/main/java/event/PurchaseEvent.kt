@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when the account's VIP state may have changed.
+ */
+class PurchaseEvent
