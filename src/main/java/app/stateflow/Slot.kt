@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.stateflow
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
@@ -5,8 +7,14 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot
+import kotlinx.coroutines.flow.internal.EMPTY_RESUMES
+import kotlinx.coroutines.internal.Symbol
 
-class Slot : AbstractSharedFlowSlot<StateFlowImpl>() {
+private val PENDING = Symbol("PENDING")
+private val CLAIMED = Symbol("CLAIMED")
+
+class Slot : AbstractSharedFlowSlot<Any?>() {
 
     /**
      * Holds null when the slot is free, PENDING when it is allocated with no new value, CLAIMED
@@ -25,14 +33,14 @@ class Slot : AbstractSharedFlowSlot<StateFlowImpl>() {
         return stateUpdater
     }
 
-    override fun allocate(owner: StateFlowImpl): Boolean {
+    override fun allocateLocked(owner: Any?): Boolean {
         // Only a free (null) slot can be allocated.
         if (getUpdater().get(this) != null) return false // not free
         getUpdater().set(this, PENDING) // now pending
         return true // allocated
     }
 
-    override fun takeWaiters(owner: StateFlowImpl): Array<Continuation<Unit>?> {
+    override fun freeLocked(owner: Any?): Array<Continuation<Unit>?> {
         // Setting null frees the slot. No continuation is handed back for resuming.
         getUpdater().set(this, null)
         return EMPTY_RESUMES // no waiters to resume

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_SUPER_INTERFACE", "ABSTRACT_MEMBER_NOT_IMPLEMENTED", "RETURN_TYPE_MISMATCH_ON_OVERRIDE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.stateflow
 
 import kotlin.coroutines.CoroutineContext
@@ -10,6 +13,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.internal.FusibleFlow
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.fuseStateFlow
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot
+import kotlinx.coroutines.flow.internal.NULL
 
 public class StateFlowImpl(
         initialState: Any? // T | NULL
@@ -41,8 +49,12 @@ public class StateFlowImpl(
     override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow<Any?> =
             fuseStateFlow(context, capacity, onBufferOverflow)
 
-    override fun createSlot() = Slot()
-    override fun createSlotArray(size: Int): Array<Slot?> = arrayOfNulls(size)
+    override fun createSlot(): AbstractSharedFlowSlot<*> = Slot()
+    override fun createSlotArray(size: Int): Array<out AbstractSharedFlowSlot<*>?> = arrayOfNulls<Slot>(size)
+
+    override val replayCache: List<Any?> get() = listOf(value)
+    override fun tryEmit(value: Any?): Boolean { this.value = value; return true }
+    override fun resetReplayCache() { throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported") }
 
     override suspend fun emit(value: Any?) {
         this.value = value
