@@ -11,7 +11,7 @@ object SdkBootstrap {
         private set
 
     fun init(application: Application) {
-        if (PrivacyState.isGranted()) {
+        if (PrivacyState.granted) {
             this.application = application
         }
     }

@@ -45,7 +45,7 @@ public final class MeterDatabase_Impl extends MeterDatabase {
                 // Only `record` is dropped; callbacks then learn a destructive migration took
                 // place.
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `record`");
-                List<RoomDatabase.Callback> list = MeterDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = MeterDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : list) {
                         callback.onDestructiveMigration(supportSQLiteDatabase);
@@ -55,7 +55,7 @@ public final class MeterDatabase_Impl extends MeterDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                List<RoomDatabase.Callback> list = MeterDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = MeterDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : list) {
                         callback.onCreate(supportSQLiteDatabase);
@@ -69,7 +69,7 @@ public final class MeterDatabase_Impl extends MeterDatabase {
                 // callbacks can already run queries and be observed.
                 MeterDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 MeterDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                List<RoomDatabase.Callback> list = MeterDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = MeterDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : list) {
                         callback.onOpen(supportSQLiteDatabase);
@@ -122,7 +122,7 @@ public final class MeterDatabase_Impl extends MeterDatabase {
     @Override
     public Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        hashMap.put(RecordDao.class, RoomRecordDao.createEmptyList());
+        hashMap.put(RecordDao.class, RoomRecordDao.getRequiredConverters());
         return hashMap;
     }
 
