@@ -26,6 +26,15 @@ class CommonDialog(val context: Context) {
     var onLeftClick: (() -> Unit)? = null
     var onRightClick: (() -> Unit)? = null
 
+    // The right button confirms, the left one cancels.
+    fun setOnConfirm(callback: () -> Unit) {
+        onRightClick = callback
+    }
+
+    fun setOnCancel(callback: () -> Unit) {
+        onLeftClick = callback
+    }
+
 
     init {
         // 初始化对话框
@@ -79,7 +88,7 @@ class CommonDialog(val context: Context) {
     /**
      * 设置按钮文本
      */
-    fun setButtonTexts(left: String, right: String) {
+    fun setButtons(left: String, right: String) {
         leftButton.text = left
         rightButton.text = right
     }

@@ -160,7 +160,7 @@ abstract class  BaseWebActivity : BaseActivity<
             return false
         }
         Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
-        exitDialog.setOnRightClick {
+        exitDialog.setOnConfirm {
             openExternalUrl(url)
         }
         exitDialog.show()
@@ -231,7 +231,7 @@ abstract class  BaseWebActivity : BaseActivity<
         return CommonDialog(this).apply {
             setTitle(ResourceHelper.getString2(R.string.r0))
             setContent(ResourceHelper.getString2(R.string.q))
-            setButtonTexts(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
+            setButtons(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
         }
     }
 }

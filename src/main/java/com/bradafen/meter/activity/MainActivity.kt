@@ -73,7 +73,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
         CommonDialog(this).apply {
             setTitle(ResourceHelper.getString2(R.string.r0))
             setButtons(ResourceHelper.getString2(R.string.R),ResourceHelper.getString2(R.string.n))
-            setMessage(ResourceHelper.getString2(R.string.k))
+            setContent(ResourceHelper.getString2(R.string.k))
             setOnConfirm {
 
             }
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
             AdManager.setSplashSuppressed(true)
             adHelper.show()
         }
-        if(!AdManager.isConfigLoaded){
+        if(!AdManager.isConfigLoaded()){
             loginHelper.checkLogin { }
         }
 
@@ -172,10 +172,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
                 // zh_CN and zh_TW both use the Chinese text; any other tag falls back to English,
                 // and a null text becomes an empty description.
                 if(LocaleManager.getLanguageTag() == "zh_CN"){
-                    updateDialog.setDescription(it.describeInfo_zh?:"")
+                    updateDialog.setContent(it.describeInfo_zh?:"")
                 }else if(LocaleManager.getLanguageTag() == "zh_TW"){
-                    updateDialog.setDescription(it.describeInfo_zh?:"")
-                } else updateDialog.setDescription(it.describeInfo_en?:"")
+                    updateDialog.setContent(it.describeInfo_zh?:"")
+                } else updateDialog.setContent(it.describeInfo_en?:"")
                 updateDialog.show()
                 // Records the offered version so a non-forced update is only prompted once.
                 AppPrefs.putInt("app_update_version", it.versionCode)

@@ -115,7 +115,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
     private fun createDeleteDialog(): CommonDialog {
         return CommonDialog(this).apply {
             setTitle(ResourceHelper.getString2(R.string.r0))
-            setMessage(ResourceHelper.getString2(R.string.g))
+            setContent(ResourceHelper.getString2(R.string.g))
             setButtons(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
             setOnConfirm { confirmDelete() }
         }

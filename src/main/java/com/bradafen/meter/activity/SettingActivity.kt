@@ -97,11 +97,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
             // Both zh_CN and zh_TW show the Chinese text; every other tag falls back to English,
             // and a missing text becomes an empty string.
             if (LocaleManager.getLanguageTag() == "zh_CN") {
-                updateDialog.setDescription(info.describeInfo_zh ?: "")
+                updateDialog.setContent(info.describeInfo_zh ?: "")
             } else if (LocaleManager.getLanguageTag() == "zh_TW") {
-                updateDialog.setDescription(info.describeInfo_zh ?: "")
+                updateDialog.setContent(info.describeInfo_zh ?: "")
             } else {
-                updateDialog.setDescription(info.describeInfo_en ?: "")
+                updateDialog.setContent(info.describeInfo_en ?: "")
             }
             binding.tvVersion.text = "${ResourceHelper.getString2(R.string.J)}${info.versionName}"
             // Only set on an update; otherwise a tap shows the same "no update" string used in the
@@ -137,7 +137,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
     private fun createLogoutDialog(): CommonDialog {
         return CommonDialog(this).apply {
             setTitle(ResourceHelper.getString2(R.string.v))
-            setMessage(ResourceHelper.getString2(R.string.E))
+            setContent(ResourceHelper.getString2(R.string.E))
             setButtons(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
             setOnConfirm { logout() }
         }

@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 @SuppressWarnings("unchecked")
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView tabHomeIcon;
+  public final ImageView ivHome;
 
   @NonNull
-  public final ImageView tabRecordIcon;
+  public final ImageView ivMe;
 
   @NonNull
-  public final ImageView tabSettingIcon;
+  public final ImageView ivScene;
 
   @NonNull
   public final LinearLayout tabHome;
@@ -33,13 +33,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final View indicatorView;
 
   @NonNull
-  public final TextView tabHomeLabel;
+  public final TextView tvHome;
 
   @NonNull
-  public final TextView tabRecordLabel;
+  public final TextView tvMe;
 
   @NonNull
-  public final TextView tabSettingLabel;
+  public final TextView tvScene;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -48,21 +48,21 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * The order of the eleven parameters must match the slot casts in the Impl constructor.
    */
   public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView tabHomeIcon, ImageView tabRecordIcon, ImageView tabSettingIcon,
+      ImageView ivHome, ImageView ivMe, ImageView ivScene,
       LinearLayout tabHome, LinearLayout tabRecord, LinearLayout tabSetting, View indicatorView,
-      TextView tabHomeLabel, TextView tabRecordLabel, TextView tabSettingLabel,
+      TextView tvHome, TextView tvMe, TextView tvScene,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tabHomeIcon = tabHomeIcon;
-    this.tabRecordIcon = tabRecordIcon;
-    this.tabSettingIcon = tabSettingIcon;
+    this.ivHome = ivHome;
+    this.ivMe = ivMe;
+    this.ivScene = ivScene;
     this.tabHome = tabHome;
     this.tabRecord = tabRecord;
     this.tabSetting = tabSetting;
     this.indicatorView = indicatorView;
-    this.tabHomeLabel = tabHomeLabel;
-    this.tabRecordLabel = tabRecordLabel;
-    this.tabSettingLabel = tabSettingLabel;
+    this.tvHome = tvHome;
+    this.tvMe = tvMe;
+    this.tvScene = tvScene;
     this.viewPager = viewPager;
   }
 }
