@@ -26,7 +26,7 @@ import app.common.AdManager
 import app.common.LocaleManager
 import app.common.ResourceHelper
 import app.common.ScreenUtils
-import common.ViewUtils
+import app.common.TextSizes
 import dialog.EmptyView
 import dialog.LoadingDialog
 
@@ -254,7 +254,7 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
             )
             // 消费点击，避免穿透到下层
             networkBinding.container.setOnClickListener { }
-            val topMargin = ViewUtils.getDp(78) + ImmersionBar.getStatusBarHeight(this)
+            val topMargin = TextSizes.dp(78) + ImmersionBar.getStatusBarHeight(this)
             val layoutParams = networkBinding.container.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = topMargin
             networkBinding.container.layoutParams = layoutParams
