@@ -265,7 +265,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         adAd = true
         AdManager.setSplashSuppressed(false)
 
-        val host = binding.adContainer
+        val host = binding.rootContainer
         splashAdLoader =
             SplashAdLoader(host, object : AdEventListener {
                 override fun onAdLoaded() {
