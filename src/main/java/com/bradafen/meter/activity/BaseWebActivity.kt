@@ -27,15 +27,18 @@ abstract class  BaseWebActivity : BaseActivity<
         ActivityBaseWebBinding,
         EmptyViewModel
         >() {
-    abstract fun getUrl(): String
+    abstract val pageUrl: String
+    fun getUrl(): String = pageUrl
 
-    abstract fun getTitleText(): String
+    abstract val pageTitle: String
+    fun getTitleText(): String = pageTitle
 
     /**
      * 是否从网页内容获取标题，默认使用自定义标题
      * 可以通过重写此方法来控制是否使用从网页获取的标题
      */
-    open fun shouldUsePageTitle(): Boolean = false
+    open val isTitleEmpty: Boolean = false
+    open fun shouldUsePageTitle(): Boolean = isTitleEmpty
 
     override fun initView() {
         super.initView()
@@ -53,7 +56,7 @@ abstract class  BaseWebActivity : BaseActivity<
     }
 
     override fun getImmersiveView(): View? {
-        return binding.vStatusBar
+        return binding.dividerView
     }
 
     override fun isBarsEnabled(): Boolean {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ResourceHelper
 import common.StatusBarHelper
-import common.getTextString
+import app.common.getTextString
 import com.bradafen.meter.R
 import com.bradafen.meter.adapter.ChatAdapter
 import com.bradafen.meter.data.Feedback
@@ -48,7 +48,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
         }
 
         private fun onSendClick(activity: ChatActivity, view: View) {
-            val text = getTextString(activity.binding.etContent)
+            val text = activity.binding.inputField.getTextString()
 
             // Text made only of spaces is not sent; other whitespace such as newlines still
             // passes.
@@ -64,7 +64,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
                 val feedback = Feedback()
                 // The content is read back from the input field at completion, so it reflects the
                 // field as it is then, not necessarily the submitted text.
-                feedback.content = getTextString(activity.binding.etContent)
+                feedback.content = activity.binding.inputField.getTextString()
                 feedback.timeStamp = System.currentTimeMillis()
                 // Type 2 marks the locally added entry; the adapter may render types differently.
                 feedback.type = 2
@@ -72,7 +72,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
                 activity.chatAdapter.addData(feedback)
                 // The field is cleared only after a successful send, so failed text stays for
                 // retry.
-                activity.binding.etContent.setText("")
+                activity.binding.inputField.setText("")
                 activity.updateEmptyState()
 
                 activity.postScrollToBottom()
@@ -89,10 +89,13 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
         }
     }
 
+    // Renamed on the JVM: getStatusBarHelper() below is the public accessor.
+    @get:JvmName("lazyStatusBarHelper")
     private val statusBarHelper by lazy {
         createStatusBarHelper(this)
     }
 
+    @get:JvmName("lazyKeyboardListener")
     private val keyboardListener by lazy {
         createKeyboardListener(this)
     }
@@ -130,12 +133,12 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
     }
 
     override fun getImmersiveView(): View {
-        return binding.vStatusBar
+        return binding.dividerView
     }
 
     fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(binding.etContent.windowToken, 0)
+        imm?.hideSoftInputFromWindow(binding.inputField.windowToken, 0)
     }
 
     fun getStatusBarHelper(): StatusBarHelper {

@@ -161,9 +161,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
 
     private fun createDeleteAccountDialog(): DeleteAccountDialog {
         return DeleteAccountDialog(this).apply {
-            setOnConfirm { deleteAccount() }
+            onTopClick = { deleteAccount() }
             // Cancelling account deletion offers logout instead, rather than just closing.
-            setOnCancel { showLogoutDialog() }
+            onBottomClick = { showLogoutDialog() }
         }
     }
 

@@ -13,7 +13,7 @@ class FeedbackViewModel: ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
 
-    val feedbackList = MutableLiveData<List<Feedback>?>()
+    val feedbackList = MutableLiveData<ArrayList<Feedback>>()
 
     fun submitFeedback(content: String) {
         viewModelScope.launchWithRetry({

@@ -13,7 +13,7 @@ import com.bradafen.meter.R
  * Three-action sheet. Every tap closes the sheet before running its callback, so the sheet is gone
  * when the callback runs.
  */
-class ActionSheetDialog(val context: Context) {
+class DeleteAccountDialog(val context: Context) {
     private val dialog: Dialog = Dialog(context, R.style.DialogTheme)
 
     private val topButton: View
