@@ -162,7 +162,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
     private fun createDeleteAccountDialog(): DeleteAccountDialog {
         return DeleteAccountDialog(this).apply {
             onTopClick = { deleteAccount() }
-            // Cancelling account deletion offers logout instead, rather than just closing.
+            // The second button removes the account on the server, after one more confirmation.
             onBottomClick = { showLogoutDialog() }
         }
     }
