@@ -141,7 +141,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
         // Shows the interstitial either because of the splash flag or because home ads are enabled
         // and today's count for "home_ad_tag" is under homeAdLimit.
         if (AdManager.shouldShowSplash() ||
-            (AdManager.getConfig().homeAd && !AppPrefs.isDailyLimitReached(
+            (AdManager.getConfig().homeAd && !AppPrefs.hasReachedDailyLimit(
                 "home_ad_tag",
                 AdManager.getConfig().homeAdLimit
             ))) {
@@ -183,7 +183,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
             // The rating counter only advances on emissions where no update dialog is open; it
             // starts at 1, so the rating dialog shows on the 30th counted emission and never
             // again, since the counter keeps rising past 30.
-            if (!updateDialog.isShowing) {
+            if (!updateDialog.isShowing()) {
                 // Ask for a rating once the counter reaches 30
                 var evaluate = AppPrefs.getInt("evaluate", 1)
                 if (evaluate == 30) {

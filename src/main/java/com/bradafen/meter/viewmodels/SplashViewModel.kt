@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SplashViewModel : ViewModel() {
-    val protocol = MutableLiveData<ProtocolInfo?>()
+    val protocol = MutableLiveData<ProtocolInfo>()
 
     fun loadProtocol() {
         viewModelScope.launchWithRetry(
