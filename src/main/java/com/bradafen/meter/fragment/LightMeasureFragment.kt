@@ -9,13 +9,13 @@ import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.FragmentLightMeterBinding
 import com.bradafen.meter.viewmodels.MeterRecordViewModel
 import com.bradafen.meter.widget.WaveformChartView
-import common.LightStats
-import common.NumberParser
+import common.LightSettings
+import app.common.AppPrefs
 import app.common.ResourceHelper
 import app.common.ToastHelper
 import dialog.MessageDialog
 import dialog.TextInputDialog
-import sensor.LightSensorHub
+import unnamed.SensorHelper
 
 class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecordViewModel>(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -75,7 +75,7 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
         super.onPause()
         // Paired with registration in onResume, so sensor samples arrive only while this fragment
         // is resumed.
-        LightSensorHub.unregister(listener)
+        SensorHelper.unregister(listener)
 
     }
 
@@ -85,7 +85,7 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
      */
     override fun onResume() {
         super.onResume()
-        LightSensorHub.register(listener)
+        SensorHelper.register(listener)
     }
 
     /**
@@ -94,24 +94,24 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
     override fun onRefresh() {
     }
 
-    private var lightStats = LightStats()
+    private var lightStats = LightSettings()
 
     val alertDialog by lazy { createAlertDialog() }
 
     val saveDialog by lazy { createSaveDialog() }
 
-    private val listener = object : LightSensorHub.Listener {
+    private val listener = object : SensorHelper.Listener {
 
-        override fun onSample(value: Int) {
+        override fun onLightChanged(value: Int) {
             // Samples arrive whenever the listener is registered; the toggle acts as a pause that
             // drops them instead of unregistering.
             if (binding.iconCenter.isSelected) {
-                lightStats.addSample(value)
+                lightStats.update(value)
                 binding.gaugeView.setProgress(value)
                 binding.waveformChart.addSample(value)
-                binding.subtitleText.text = lightStats.subtitleText()
-                binding.labelText.text = lightStats.labelText()
-                binding.valueText.text = lightStats.valueText()
+                binding.subtitleText.text = lightStats.label()
+                binding.labelText.text = lightStats.unit()
+                binding.valueText.text = lightStats.value()
             }
         }
 
@@ -161,9 +161,9 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
         currentRecord.mode = 1
         // Min, average and max are parsed back from the on-screen text: min from the subtitle, max
         // from the label and the average from the value text.
-        currentRecord.meterMinValue = NumberParser.parse(binding.subtitleText.text.toString())
-        currentRecord.meterAvgValue = NumberParser.parse(binding.valueText.text.toString())
-        currentRecord.meterMaxValue = NumberParser.parse(binding.labelText.text.toString())
+        currentRecord.meterMinValue = AppPrefs.parseInt(binding.subtitleText.text.toString())
+        currentRecord.meterAvgValue = AppPrefs.parseInt(binding.valueText.text.toString())
+        currentRecord.meterMaxValue = AppPrefs.parseInt(binding.labelText.text.toString())
         currentRecord.remark = input
         currentRecord.startTimeStamp = System.currentTimeMillis()
         // The insert is given an empty callback, so the toast below appears right away and does

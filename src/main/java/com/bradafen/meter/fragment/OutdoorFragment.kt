@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.common.AppPrefs
 import common.LightSettings
-import common.NumberParser
 import app.common.ResourceHelper
 import app.common.ToastHelper
 import com.bradafen.meter.R
@@ -55,7 +54,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
         // gauge setup
         binding.gaugeView.setStep(5)
         binding.gaugeView.setRange(1000, 25000)
-        binding.gaugeView.refresh()
+        binding.gaugeView.showRange()
 
         binding.gaugeView.setMaxProgress(40000f)
 
@@ -155,7 +154,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
             // parsed back out of the unit text on screen.
             this.meterMinValue = AppPrefs.getInt("outdoor_start_lux", lightValue)
             this.meterAvgValue = lightValue
-            this.meterMaxValue = NumberParser.parse(binding.unitText.text.toString())
+            this.meterMaxValue = AppPrefs.parseInt(binding.unitText.text.toString())
             this.remark = it
             this.startTimeStamp = AppPrefs.getLong("outdoor_start", 0L)
             this.endTimeStamp = System.currentTimeMillis()

@@ -98,7 +98,7 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
 
         // gauge setup
         binding.gaugeView.setStep(5)
-        binding.gaugeView.refresh()
+        binding.gaugeView.showRange()
         binding.gaugeView.setMaxProgress(1000f)
 
         binding.iconRight.setOnClickListener {

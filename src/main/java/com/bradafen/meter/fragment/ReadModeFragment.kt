@@ -3,15 +3,15 @@ package com.bradafen.meter.fragment
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.Calculator
+import common.LightSettings
 import app.common.ResourceHelper
 import app.common.ToastHelper
-import app.common.ValueParser
+import app.common.AppPrefs
 import com.bradafen.meter.R
 import com.bradafen.meter.activity.RecordActivity
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.FragmentReadModeBinding
-import com.bradafen.meter.sensor.ProgressSource
+import unnamed.SensorHelper
 import com.bradafen.meter.viewmodels.MeterRecordViewModel
 import dialog.MessageDialog
 import dialog.TextInputDialog
@@ -29,7 +29,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
      * Keeps its running min, average and max across pauses. Clearing the text views with
      * resetValues does not reset it.
      */
-    var calculator = Calculator()
+    var calculator = LightSettings()
     private val confirmDialog: MessageDialog by lazy {
         MessageDialog(requireActivity(), message = "").apply {
             setTitle(ResourceHelper.getString2(R.string.r0))
@@ -44,9 +44,9 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
                 // the list is opened.
                 viewModel.insert(MeterRecord().apply {
                     mode = 2
-                    meterMinValue = ValueParser.parse(binding.labelText.text.toString())
-                    meterAvgValue = ValueParser.parse(binding.valueText.text.toString())
-                    meterMaxValue = ValueParser.parse(binding.unitText.text.toString())
+                    meterMinValue = AppPrefs.parseInt(binding.labelText.text.toString())
+                    meterAvgValue = AppPrefs.parseInt(binding.valueText.text.toString())
+                    meterMaxValue = AppPrefs.parseInt(binding.unitText.text.toString())
                     remark = it
                     startTimeStamp = System.currentTimeMillis()
                 }) { }
@@ -58,15 +58,15 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
      * Registered in onResume and removed in onPause, so it gets no readings while the fragment is
      * not in the foreground.
      */
-    private val progressListener = object : ProgressSource.Listener {
-        override fun onProgress(progress: Int) {
+    private val progressListener = object : SensorHelper.Listener {
+        override fun onLightChanged(progress: Int) {
             // Readings are only taken while the center icon is selected
             if (binding.iconCenter.isSelected) {
                 calculator.update(progress)
                 binding.gaugeView.setProgress(progress)
-                binding.labelText.text = calculator.minText()
-                binding.unitText.text = calculator.maxText()
-                binding.valueText.text = calculator.avgText()
+                binding.labelText.text = calculator.label()
+                binding.unitText.text = calculator.unit()
+                binding.valueText.text = calculator.value()
                 // Status bands: below 300, 300 to 500 inclusive, and 501 or above. For example,
                 // 500 falls in the middle band and 501 in the top band.
                 if ((progress >= 300 && progress < 501)) {
@@ -100,7 +100,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
         binding.iconCenter.isSelected = true
 
         binding.gaugeView.setStep(5)
-        binding.gaugeView.start()
+        binding.gaugeView.showRange()
         // The gauge scale runs to 1000, so readings above 300 and 500 use the same scale as the
         // status bands.
         binding.gaugeView.setMaxProgress(1000f)
@@ -139,11 +139,11 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
 
     override fun onPause() {
         super.onPause()
-        ProgressSource.unregister(progressListener)
+        SensorHelper.unregister(progressListener)
     }
 
     override fun onResume() {
         super.onResume()
-        ProgressSource.register(progressListener)
+        SensorHelper.register(progressListener)
     }
 }

@@ -50,7 +50,7 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
 
     private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#66000000")
-        textSize = TextSizes.sp(10)
+        textSize = TextSizes.sp(10).toFloat()
         textAlign = Paint.Align.RIGHT
     }
 
@@ -68,7 +68,7 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
     private val centerLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#000000")
         textAlign = Paint.Align.CENTER
-        textSize = TextSizes.sp(14)
+        textSize = TextSizes.sp(14).toFloat()
     }
 
 
