@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bradafen.meter.data.LoginResult
 import com.bradafen.meter.data.User
-import n3.LoginCallback
-import r3.ThirdPartyLogin
+import app.callback.LoginCallback
+import app.login.ThirdPartyLogin
 
 class LoginViewModel : ViewModel() {
 
@@ -23,31 +23,31 @@ class LoginViewModel : ViewModel() {
         if (null == loginHelper) {
             loginHelper = ThirdPartyLogin(activity, listener)
         }
-        loginHelper?.start(loginType)
+        loginHelper?.startLogin(loginType)
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Does nothing if login was never started, since loginHelper is still null.
-        loginHelper?.onActivityResult(requestCode, resultCode, data)
+        loginHelper?.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Releases the helper when the model is destroyed, since it holds the activity it was
         // created with.
-        loginHelper?.release()
+        loginHelper?.clearCallback()
     }
 
     private inner class LoginStateListener : LoginCallback {
 
 
-        override fun onCancel() {
-            // Result codes: 1 cancel, 2 success, 3 failure with message, 4 error; the error code
-            // passed in is dropped.
+        override fun onStart() {
+            // Result codes: 1 started (loading), 2 success, 3 failure with message, 4 cancel; the
+            // login type passed in is dropped.
             loginResult.value = LoginResult(1, null, "")
         }
 
-        override fun onError(code: Int) {
+        override fun onCancel(code: Int) {
             loginResult.value = LoginResult(4, null, "")
         }
 
