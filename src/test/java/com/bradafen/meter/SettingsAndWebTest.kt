@@ -57,12 +57,12 @@ class SettingsAndWebTest {
 
         settings.binding.layoutUserProtocol.performClick()
         val protocol = openNext(settings, UserProtocolActivity::class.java)
-        assertTrue(texts(protocol.binding.titleView).contains("User agreement"))
+        assertTrue(texts(protocol.binding.titleView).contains("User Agreement"))
         assertTrue(protocol.getUrl().endsWith("/protocol.html"))
 
         settings.binding.layoutPrivacyPolicy.performClick()
         val privacy = openNext(settings, UserPrivateActivity::class.java)
-        assertTrue(texts(privacy.binding.titleView).contains("Privacy policy"))
+        assertTrue(texts(privacy.binding.titleView).contains("Privacy Policy"))
         showScreen("settings", settings.window.decorView)
     }
 
