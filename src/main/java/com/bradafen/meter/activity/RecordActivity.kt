@@ -12,9 +12,9 @@ import com.bradafen.meter.adapter.RecordAdapter
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.ActivityRecordBinding
 import com.bradafen.meter.viewmodels.MeterRecordViewModel
-import dialog.ActionPopup
+import dialog.MeasureModeDialog as ActionPopup
 import dialog.CommonDialog
-import dialog.EditRecordDialog
+import dialog.RecordChangeDialog as EditRecordDialog
 
 /**
  * Lists stored meter records filtered by a mode value, starting at 1, and lets the user delete or
@@ -39,11 +39,10 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun createPopupMenu(): ActionPopup {
         return ActionPopup(this).apply {
-            setCancelAction { }
-            setAllAction { filterAll() }
-            setMode2Action { filterMode2() }
-            setMode3Action { filterMode3() }
-            setMode100Action { filterMode100() }
+            onFirstSelected = { filterAll() }
+            onThirdSelected = { filterMode2() }
+            onSecondSelected = { filterMode3() }
+            onFourthSelected = { filterMode100() }
         }
     }
 
@@ -79,7 +78,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun createEditDialog(): EditRecordDialog {
         return EditRecordDialog(this).apply {
-            setOnSave { saveEdit(this) }
+            onConfirm = { saveEdit(this) }
         }
     }
 
@@ -158,14 +157,14 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
                 R.id.w1 -> {
                     // Records with mode 3 open read-only.
                     if (record.mode == 3) {
-                        editDialog.disableEdit()
+                        editDialog.hideTimeViews()
                     } else {
-                        editDialog.enableEdit()
+                        editDialog.showTimeViews()
                     }
                     // The dialog gets a clone so edits do not touch the listed item until save
                     // succeeds and applyRecordUpdate copies fields back.
-                    editDialog.bind(record.clone())
-                    editDialog.show()
+                    editDialog.record = record.clone()
+                    editDialog.show2()
                 }
             }
         }
@@ -176,7 +175,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
     }
 
     private fun onFilterClick(view: View) {
-        popupMenu.show(mode)
+        popupMenu.showWithMode(mode)
     }
 
     override fun initData() {
@@ -208,6 +207,8 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
     override fun createBinding(): ActivityRecordBinding = DataBindingUtil.setContentView(this, R.layout.activity_record)
 
     companion object Launcher {
+        val launcher get() = this
+
         fun start(context: Context, mode: Int) {
             val intent = Intent(context, RecordActivity::class.java).also {
                 it.putExtra("MODE", mode)
