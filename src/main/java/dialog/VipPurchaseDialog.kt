@@ -155,7 +155,7 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
                 WebActivity.start(
                     activity,
                     ResourceHelper.getString2(R.string.vip_protocol_title),
-                    "https://docs.example/resource/${LocaleManager.getWebAssetPath()}/vip_protocol.html"
+                    "https://docs.example/resource/${LocaleManager.webAssetPath}/vip_protocol.html"
                 )
             }
 
@@ -235,6 +235,8 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
         }
     }
     
+    val hasProduct: Boolean get() = hasProduct()
+
     fun hasProduct(): Boolean {
         return selectedProduct != null
     }
@@ -277,8 +279,8 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
             function(value)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*>
+            = function
 
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> && other is FunctionAdapter &&

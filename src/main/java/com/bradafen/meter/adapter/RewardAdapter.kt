@@ -14,9 +14,9 @@ class RewardAdapter : BaseQuickAdapter<Product, BaseDataBindingHolder<RvItemRewa
             // The background is set in both states, so a recycled row never keeps a stale
             // selection.
             if (item.isSelected) {
-                it.itemLayout.setBackgroundResource(R.drawable.shape_vip_selected)
+                it.root.setBackgroundResource(R.drawable.shape_vip_selected)
             } else {
-                it.itemLayout.setBackgroundResource(R.drawable.shape_vip_unselected)
+                it.root.setBackgroundResource(R.drawable.shape_vip_unselected)
             }
             it.executePendingBindings()
         }

@@ -33,7 +33,7 @@ import app.common.ResourceHelper
 import app.common.TextSizes
 import app.common.ToastHelper
 import app.common.UserSession
-import common.WebOpener
+import com.bradafen.meter.activity.WebActivity
 import dialog.LanguageDialog
 import dialog.VipPurchaseDialog
 import event.PurchaseEvent
@@ -179,7 +179,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
             }
 
             4 -> {
-                WebOpener.open(
+                WebActivity.start(
                     requireActivity(),
                     ResourceHelper.getString2(R.string.c),
                     ResourceHelper.getFormattedString(

@@ -10,7 +10,7 @@ import com.bradafen.meter.viewmodels.EmptyViewModel
  */
 class ProFragment : BaseFragment<FragmentHomeBinding, EmptyViewModel>() {
 
-    companion object
+    companion object {}
 
     override fun initViews() {
     }

@@ -19,6 +19,7 @@ class ProductViewModel : IBaseProductViewModel() {
     val orderResult = MutableLiveData<OrderParams?>()
     val loading = MutableLiveData<Boolean>()
     val payResult = MutableLiveData<Boolean>()
+    var resultCallback: ((Any?, Any?) -> Unit)? = null
 
     private val payHelper = BillingManager()
     private val payListener = object : BillingManager.BillingListener {
@@ -97,4 +98,6 @@ class ProductViewModel : IBaseProductViewModel() {
     override fun registerCallback(callback: (Any?) -> Unit) {
         // Not needed here.
     }
+
+    fun setPayCallback(callback: (Int) -> Unit) = registerCallback { callback(it as Int) }
 }
