@@ -56,11 +56,13 @@ class ServerJobsTest {
     fun feedbackSentIsListedOldestFirst() {
         signIn("open-2")
         val viewModel = FeedbackViewModel()
-        viewModel.submitFeedback("first")
-        awaitMain { viewModel.loading.value != null }
-        viewModel.submitFeedback("second")
+        for (content in listOf("first", "second")) {
+            viewModel.loading.value = null
+            viewModel.submitFeedback(content)
+            awaitMain { viewModel.loading.value != null }
+        }
         viewModel.query()
-        awaitMain { viewModel.feedbackList.value?.size == 2 }
+        awaitMain { viewModel.feedbackList.value != null }
         assertEquals(listOf("first", "second"), viewModel.feedbackList.value!!.map { it.content })
     }
 
