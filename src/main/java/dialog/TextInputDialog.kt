@@ -15,7 +15,7 @@ class TextInputDialog(val activity: Activity) {
     private val binding: DialogTextInputBinding = DataBindingUtil.inflate<DialogTextInputBinding>(activity.layoutInflater,
         com.bradafen.meter.R.layout.dialog_text_input,null,false)
     private val dialog = Dialog(activity, com.bradafen.meter.R.style.b)
-    var onConfirmListener:((text:String)->Unit)? = null
+    @JvmField var onConfirmListener:((text:String)->Unit)? = null
     var onCancelListener:(()->Unit)? = null
     fun setOnConfirmListener(listener:((text:String)->Unit)?)
     {

@@ -11,9 +11,19 @@ import server.MeterServer
 import java.io.File
 import java.io.FileOutputStream
 
-/** Starts the server stand-in once, on the port that the app's server_url names. */
+/**
+ * Starts the server stand-in once per JVM, on the port that the app's server_url names; test classes
+ * in other Robolectric sandboxes (other class loaders) find it started through a system property.
+ */
 object TestServer {
-    val server: MeterServer by lazy { MeterServer.start(8765) }
+    val server: Unit by lazy {
+        synchronized(System.getProperties()) {
+            if (System.getProperty("meter.server") == null) {
+                MeterServer.start(8765)
+                System.setProperty("meter.server", "8765")
+            }
+        }
+    }
 }
 
 /** Runs the main looper until [done] holds, while IO work finishes on other threads. */

@@ -39,7 +39,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
     private val productViewModel by lazy { ViewModelProvider(this)[ProductViewModel::class.java] }
     private val homeFragment by lazy { HomeFragment.newInstance() }
     private val sceneFragment by lazy { SceneFragment.newInstance() }
-    private val mineFragment by lazy { MineFragment.newInstance() }
+    private val mineFragment by lazy { MineFragment.create() }
     private val adHelper by lazy { InterstitialAdHelper(this, AdManager.getAdIds().insertId, object : AdEventListener{
         override fun onAdLoaded() {}
 

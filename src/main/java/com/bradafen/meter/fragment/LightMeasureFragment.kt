@@ -49,7 +49,7 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
         binding.iconCenter.setOnClickListener(::onModeToggle)
         binding.iconLeft.setOnClickListener(::onResetClick)
         binding.iconRight.setOnClickListener(::onSaveClick)
-        binding.waveformChart.setCallback(object : WaveformChartView.Callback {
+        binding.waveformChart.callback = (object : WaveformChartView.Callback {
             override fun onUserScroll() {
                 // The unit label is hidden while the chart scrolls and then reused to show the
                 // selected point index.

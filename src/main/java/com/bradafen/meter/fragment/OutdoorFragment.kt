@@ -207,11 +207,11 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
                 // Same bounds as the gauge range of 1000 to 25000; anything below counts as low
                 // and anything above as high.
                 if (lux in 1000..25000) {
-                    binding.hintText.setText(ResourceHelper.getString2(R.string.outdoor_light_normal))
+                    binding.subtitleText.setText(ResourceHelper.getString2(R.string.outdoor_light_normal))
                 } else if (lux < 1000) {
-                    binding.hintText.setText(ResourceHelper.getString2(R.string.outdoor_light_low))
+                    binding.subtitleText.setText(ResourceHelper.getString2(R.string.outdoor_light_low))
                 } else {
-                    binding.hintText.setText(ResourceHelper.getString2(R.string.outdoor_light_high))
+                    binding.subtitleText.setText(ResourceHelper.getString2(R.string.outdoor_light_high))
                 }
             }
         }

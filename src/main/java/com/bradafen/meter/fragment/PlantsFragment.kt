@@ -26,7 +26,7 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
 
     private val plantPicker: PlantPicker by lazy {
         PlantPicker(requireActivity()).apply {
-            setOnPlantSelected { onPlantPicked(it) }
+            onPlantSelected = { onPlantPicked(it) }
         }
     }
     override fun onRefresh() {

@@ -94,7 +94,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
     override fun initViews() {
         super.initViews()
         binding.title.setTitle(ResourceHelper.getString2(R.string.l0))
-        binding.title.rightIconCallback = { openRecordList() }
+        binding.title.setRightIconCallback { openRecordList() }
 
         // Starts selected, so readings flow as soon as the fragment resumes.
         binding.iconCenter.isSelected = true

@@ -7,6 +7,7 @@ import app.common.ResourceHelper
 import app.common.launchWithRetry
 import com.bradafen.meter.R
 import com.bradafen.meter.data.MeterRecord
+import com.bradafen.meter.data.Plant
 import com.bradafen.meter.network.ApiServiceProvider
 import com.symelix.code.database.MeterDatabase
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ import kotlinx.coroutines.withContext
 class MeterRecordViewModel : ViewModel() {
     val records = MutableLiveData<List<MeterRecord>>()
     val durationText = MutableLiveData<String>()
-    val plants = MutableLiveData<List<Any>>()
+    val plants = MutableLiveData<ArrayList<Plant>>()
 
     fun delete(record: MeterRecord) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -17,7 +17,7 @@ import java.util.ArrayList
  * Grid of plants in a bottom sheet. Tapping a plant makes it the only selected item, reports it,
  * and closes the sheet.
  */
-class PlantsDialog(
+class PlantPicker(
     val activity: Activity,
 ) {
     private val dialog = Dialog(activity, R.style.DialogTheme)

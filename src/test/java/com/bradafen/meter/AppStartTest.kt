@@ -1,0 +1,74 @@
+package com.bradafen.meter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.common.AppPrefs
+import com.bradafen.meter.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Starts the app the way the launcher does: the manifest's launcher activity, then the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    @Before
+    fun setUp() {
+        TestServer.server
+    }
+
+    private fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splashClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(splashClass, intent).setup().get()
+    }
+
+    /** Idles the main looper in steps of virtual time until [activity] has finished and hands over. */
+    private fun nextActivity(activity: Activity): Activity {
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.isFinishing }
+        val next: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun firstLaunchAsksForConsentThenOpensTheMainScreen() {
+        val splash = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        showScreen("start-privacy", dialog.window!!.decorView)
+        dialog.findViewById<android.view.View>(R.id.Y0).performClick()
+        assertFalse(AppPrefs.getBoolean("splash_private_protocol", true))
+        val main = nextActivity(splash)
+        shadowOf(Looper.getMainLooper()).idle()
+        showScreen("start-main", main.window.decorView)
+        main.finish()
+
+        // A later launch asks nothing and goes straight on.
+        val again = launch()
+        assertFalse(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog()?.isShowing == true)
+        nextActivity(again).finish()
+    }
+
+    @Test
+    fun decliningTheConsentClosesTheApp() {
+        val splash = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.a1).performClick()
+        assertTrue(splash.isFinishing)
+        assertTrue(AppPrefs.getBoolean("splash_private_protocol", true))
+    }
+}
