@@ -8,7 +8,9 @@
  * 1000 unknown or missing token, 1001 bad or missing parameter, 1002 unknown product,
  * 1003 unknown order. An unknown path gets HTTP 404, a method other than GET/POST HTTP 405.
  * Parameters come from the query string and from application/x-www-form-urlencoded bodies.
- * Only the JDK (com.sun.net.httpserver) and Gson are used.
+ * Only the JDK (com.sun.net.httpserver) and Gson are used. POST /stub/settings (key, value) lets a
+ * test replace one entry of the data file's settings (adConfig, appVersion, ...) while it runs; it
+ * answers with the entry it replaced.
  */
 package server;
 
@@ -133,6 +135,12 @@ public final class MeterServer {
         routes.put("/api/feedback", this::feedback);
         routes.put("/api/feedbacklist", r -> requireUser(r).feedback);
         routes.put("/api/plants", r -> data.get("plants"));
+        routes.put("/stub/settings", r -> {
+            String key = r.required("key");
+            JsonElement old = data.get(key);
+            data.add(key, JsonParser.parseString(r.required("value")));
+            return old;
+        });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

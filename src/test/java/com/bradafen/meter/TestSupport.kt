@@ -8,8 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import server.MeterServer
+import com.google.gson.JsonParser
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Starts the server stand-in once per JVM, on the port that the app's server_url names; test classes
@@ -24,6 +28,19 @@ object TestServer {
             }
         }
     }
+}
+
+/** Has the server stand-in serve [json] as its setting [key] (adConfig, appVersion, ...); returns the entry it had. */
+fun serveSetting(key: String, json: String): String {
+    TestServer.server
+    val body = "key=" + URLEncoder.encode(key, "UTF-8") + "&value=" + URLEncoder.encode(json, "UTF-8")
+    val http = URL("http://127.0.0.1:8765/stub/settings").openConnection() as HttpURLConnection
+    http.requestMethod = "POST"
+    http.doOutput = true
+    http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    http.outputStream.use { it.write(body.toByteArray()) }
+    val answer = http.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    return JsonParser.parseString(answer).asJsonObject.get("data").toString()
 }
 
 /** Runs the main looper until [done] holds, while IO work finishes on other threads. */
