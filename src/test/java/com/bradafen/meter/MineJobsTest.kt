@@ -4,14 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
 import app.common.AdManager
+import app.common.AppPrefs
 import app.common.UserSession
-import com.bradafen.meter.activity.BaseActivity
+import com.bradafen.meter.activity.MainActivity
 import com.bradafen.meter.activity.ChatActivity
 import com.bradafen.meter.fragment.MineFragment
 import com.bradafen.meter.network.ApiServiceProvider
-import com.bradafen.meter.viewmodels.EmptyViewModel
 import com.bradafen.meter.viewmodels.ProductViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,16 +27,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Holds the Mine tab on the app's own base screen while MainActivity is not in the build. */
-class MineHostActivity : BaseActivity<ViewBinding, EmptyViewModel>() {
-    override fun createBinding() = ViewBinding { window.decorView }
-    override fun createViewModel() = ViewModelProvider(this)[EmptyViewModel::class.java]
-}
-
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
-    private lateinit var activity: MineHostActivity
-    private val mine = MineFragment.create()
+    private lateinit var activity: MainActivity
+    private lateinit var mine: MineFragment
 
     @Before
     fun setUp() {
@@ -46,8 +39,10 @@ class MineJobsTest {
     }
 
     private fun showMineTab() {
-        activity = Robolectric.buildActivity(MineHostActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.f0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        mine = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }
 
     private fun click(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
@@ -68,6 +63,15 @@ class MineJobsTest {
         // the first menu entry outside the Google channel is the feedback chat, open once signed in
         mine.binding.recyclerMenu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The session is kept encrypted and read back when the app starts again.
+        val name = mine.binding.tvUserName.text.toString()
+        assertFalse(AppPrefs.getString("user_info", "").contains(name))
+        activity.finish()
+        UserSession.loadUser()
+        showMineTab()
+        awaitMain { mine.binding.llUserInfo.isShown }
+        assertEquals(name, mine.binding.tvUserName.text.toString())
     }
 
     @Test
@@ -94,5 +98,11 @@ class MineJobsTest {
         mine.adConfigViewModel.fetchAdConfig { fetched = true }
         awaitMain { fetched }
         assertFalse(AdManager.getConfig().isVip)
+
+        // A payment reported for the order (the test's own call, as a payment service would) makes it paid.
+        val order = products.orderResult.value!!
+        runBlocking { ApiServiceProvider.service.reportOrder(UserSession.getUser()!!.accessToken, "", order.orderId, "") }
+        products.queryPayResult(order.orderId)
+        awaitMain { products.payResult.value == true }
     }
 }
