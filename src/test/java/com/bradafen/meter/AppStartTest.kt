@@ -64,6 +64,24 @@ class AppStartTest {
     }
 
     @Test
+    fun aNewerProtocolFromTheServerAsksForConsentAgain() {
+        AppPrefs.putBoolean("splash_private_protocol", false)
+        val old = serveSetting("appProtocol", """{"versionCode":5}""")
+        try {
+            val first = launch()
+            awaitMain { AppPrefs.getInt("protocol_update_version", 0) == 5 }
+            nextActivity(first).finish()
+            launch()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertTrue(texts(dialog.window!!.decorView).contains(RuntimeEnvironment.getApplication().getString(R.string.protocol_update_tip)))
+        } finally {
+            serveSetting("appProtocol", old)
+        }
+    }
+
+    @Test
     fun decliningTheConsentClosesTheApp() {
         val splash = launch()
         shadowOf(Looper.getMainLooper()).idle()
