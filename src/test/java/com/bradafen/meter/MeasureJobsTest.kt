@@ -1,0 +1,221 @@
+package com.bradafen.meter
+
+import android.app.Dialog
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.common.AppPrefs
+import com.bradafen.meter.activity.MainActivity
+import com.bradafen.meter.data.MeterRecord
+import com.bradafen.meter.fragment.LightMeasureFragment
+import com.bradafen.meter.fragment.OutdoorFragment
+import com.bradafen.meter.fragment.PlantsFragment
+import com.bradafen.meter.fragment.ReadModeFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.symelix.code.database.MeterDatabase
+import event.ResultEvent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import unnamed.SensorHelper
+import java.time.Duration
+import java.util.Calendar
+
+/**
+ * The home page's four measuring pages in the running MainActivity, with light readings fed through
+ * the sensor manager into the real fragments.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MeasureJobsTest {
+    private val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT)
+    private val dao get() = MeterDatabase.getInstance().recordDao()
+    private lateinit var main: ActivityController<MainActivity>
+
+    @Before
+    fun setUp() {
+        TestServer.server
+        shadowOf(sensors).addSensor(light)
+        runBlocking { dao.delete(dao.query()) }
+        AppPrefs.putLong("outdoor_start", 0L)
+    }
+
+    /** Pausing takes the page's listener off the sensor hub, which outlives the activity. */
+    @After
+    fun tearDown() {
+        main.pause().stop().destroy()
+    }
+
+    private fun open(page: Int) {
+        AppPrefs.putInt("current_mode", page)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The hub is process-wide: pages left open by other test classes in this sandbox keep it
+        // registered with their own application's sensor manager, so it is hooked up to this one.
+        if (!shadowOf(sensors).hasListener(SensorHelper)) {
+            sensors.registerListener(SensorHelper, light, SensorManager.SENSOR_DELAY_NORMAL)
+        }
+    }
+
+    private inline fun <reified T : Fragment> page(): T =
+        main.get().supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun feed(vararg lux: Int) = lux.forEach {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, floatArrayOf(it.toFloat())).build())
+    }
+
+    private fun shown(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** Types [text] into the shown text input dialog and confirms it. */
+    private fun confirmInput(text: String) {
+        val dialog = shown(R.id.input_edit_text)
+        dialog.findViewById<EditText>(R.id.input_edit_text).setText(text)
+        dialog.findViewById<View>(R.id.input_confirm_text).performClick()
+    }
+
+    private fun awaitRecords(mode: Int): List<MeterRecord> {
+        awaitMain { runBlocking { dao.query(mode) }.isNotEmpty() }
+        return runBlocking { dao.query(mode) }
+    }
+
+    /** Lets the gauge's needle animation finish, then takes the picture. */
+    private fun screen(name: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        showScreen(name, main.get().window.decorView)
+    }
+
+    private fun MeterRecord.values() = listOf(meterMinValue, meterAvgValue, meterMaxValue)
+
+    private fun View.text() = (this as android.widget.TextView).text.toString()
+
+    @Test
+    fun lightMeteringShowsMinAvgMaxPausesAndSavesTheRemark() {
+        open(0)
+        val b = page<LightMeasureFragment>().binding
+        feed(100, 300, 200)
+        // min is in the subtitle text, the average in the value text and max in the label text
+        assertEquals(listOf("100", "200", "300"), listOf(b.subtitleText, b.valueText, b.labelText).map { it.text() })
+        b.iconCenter.performClick()
+        feed(5000)
+        assertEquals("300", b.labelText.text())
+        b.iconCenter.performClick()
+        screen("measure-light")
+
+        b.iconRight.performClick()
+        confirmInput("desk")
+        val record = awaitRecords(1).single()
+        assertEquals(listOf(100, 200, 300), record.values())
+        assertEquals("desk", record.remark)
+        b.title.findViewById<View>(R.id.title_right_icon).performClick()
+        assertEquals(1, shadowOf(main.get()).nextStartedActivity.getIntExtra("MODE", 0))
+    }
+
+    @Test
+    fun savingWithNoReadingShowsTheAlertAndSavesNothing() {
+        open(0)
+        val b = page<LightMeasureFragment>().binding
+        feed(100)
+        b.iconLeft.performClick()
+        assertEquals("--", b.valueText.text())
+        b.iconRight.performClick()
+        val alert = shown(R.id.T1)
+        assertEquals("r0", alert.findViewById<View>(R.id.T1).text())
+        assertEquals("H", alert.findViewById<View>(R.id.b1).text())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(runBlocking { dao.query() }.isEmpty())
+    }
+
+    @Test
+    fun readingModeShowsItsThreeBandsAndSavesAMode2Record() {
+        open(0)
+        LiveEventBus.get(ResultEvent::class.java).post(ResultEvent(2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, AppPrefs.getInt("current_mode", 0))
+        val b = page<ReadModeFragment>().binding
+        val bands = listOf(299, 300, 500, 501).map { feed(it); b.statusText.text() }
+        assertEquals(listOf("N", "M", "M", "d"), bands)
+        assertEquals(listOf("299", "400", "501"), listOf(b.labelText, b.valueText, b.unitText).map { it.text() })
+        screen("measure-read")
+
+        b.iconRight.performClick()
+        confirmInput("book")
+        val record = awaitRecords(2).single()
+        assertEquals(listOf(299, 400, 501), record.values())
+        assertEquals("book", record.remark)
+    }
+
+    @Test
+    fun outdoorClosesYesterdaysSessionAtItsEndAndSavesAStartedAndStoppedOne() {
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 14) }
+        AppPrefs.putLong("outdoor_start", yesterday.timeInMillis)
+        AppPrefs.putInt("outdoor_start_lux", 1500)
+        open(2)
+        val closed = awaitRecords(3).single()
+        yesterday.apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999) }
+        assertEquals(yesterday.timeInMillis, closed.endTimeStamp)
+        assertEquals(listOf(1500, 1500, 1500), closed.values())
+        assertEquals(0L, AppPrefs.getLong("outdoor_start", -1L))
+
+        val b = page<OutdoorFragment>().binding
+        assertEquals(View.VISIBLE, b.bottomPanel.visibility)
+        feed(2000)
+        b.iconRight.performClick()
+        assertEquals(View.VISIBLE, b.topPanel.visibility)
+        assertEquals(2000, AppPrefs.getInt("outdoor_start_lux", -1))
+        // a minute passes
+        val start = System.currentTimeMillis() - 61_000
+        AppPrefs.putLong("outdoor_start", start)
+        feed(30000, 3000)
+        assertEquals("The light is normal.", b.subtitleText.text())
+        screen("measure-outdoor")
+        b.iconLeft.performClick()
+        val before = System.currentTimeMillis()
+        confirmInput("park")
+        awaitMain { runBlocking { dao.query(3) }.size == 2 }
+        val saved = runBlocking { dao.query(3) }.single { it.remark == "park" }
+        assertEquals(start, saved.startTimeStamp)
+        assertTrue(saved.endTimeStamp >= before && saved.endTimeStamp <= System.currentTimeMillis())
+        assertEquals(listOf(2000, 3000, 30000), saved.values())
+        assertEquals(0L, AppPrefs.getLong("outdoor_start", -1L))
+        awaitMain { b.statusText.text() == "z0 1" }
+    }
+
+    @Test
+    fun plantsModePicksTheStoredPlantAndRatesTheLightAgainstItsBounds() {
+        AppPrefs.putInt("plant_id", 6)
+        open(3)
+        val b = page<PlantsFragment>().binding
+        awaitMain { texts(b.title).contains("Peace lily") }
+        val rated = listOf(299, 300, 10000, 10001).map { feed(it); b.statusText.text() }
+        assertEquals(listOf("Too dark", "Suitable", "Suitable", "Too bright"), rated.map { it.substringBefore(':') })
+        assertEquals("Too dark: this plant grows in 300 to 10000 lux, best 1000 to 5000 lux.", rated[0])
+        screen("measure-plants")
+
+        b.title.findViewById<View>(R.id.title_right_icon).performClick()
+        val picker = shown(R.id.plants_list)
+        val list = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.plants_list)
+        awaitMain { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(2, AppPrefs.getInt("plant_id", -1))
+        assertTrue(texts(b.title).contains("Pothos"))
+        assertEquals("--", b.valueText.text())
+    }
+}
