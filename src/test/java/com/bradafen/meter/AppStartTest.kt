@@ -8,10 +8,10 @@ import com.bradafen.meter.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +23,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    @After
+    fun tearDown() = closeActivities()
+
     @Before
     fun setUp() {
         TestServer.server
@@ -32,7 +35,7 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splashClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(splashClass, intent).setup().get()
+        return open(splashClass, intent)
     }
 
     /** Idles the main looper in steps of virtual time until [activity] has finished and hands over. */
@@ -40,7 +43,7 @@ class AppStartTest {
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.isFinishing }
         val next: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return open(MainActivity::class.java, next)
     }
 
     @Test

@@ -8,10 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -19,19 +19,22 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
+    @After
+    fun tearDown() = closeActivities()
+
     @Before
     fun setUp() {
         TestServer.server
     }
 
     private fun startMain(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         return main
     }
 
     /** The update and rating prompts are CommonDialogs; the loading dialog may show before them. */
-    private fun promptShowing() = ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(R.id.title_text) != null } == true
+    private fun prompt() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.title_text) != null }
 
     @Test
     fun tabsSwitchThePagesAndBackTwiceExits() {
@@ -56,8 +59,8 @@ class MainJobsTest {
         val old = serveSetting("appVersion", """{"versionCode":2,"versionName":"2.0","describeInfo_en":"Faster","forceUpdate":false}""")
         try {
             val main = startMain()
-            awaitMain { promptShowing() }
-            val update = ShadowDialog.getLatestDialog()
+            awaitMain { prompt() != null }
+            val update = prompt()!!
             showScreen("main-update", update.window!!.decorView)
             assertEquals(main.getString(R.string.K) + "2.0", update.findViewById<TextView>(R.id.title_text).text.toString())
             assertEquals("Faster", update.findViewById<TextView>(R.id.content_text).text.toString())
@@ -70,7 +73,7 @@ class MainJobsTest {
             AppPrefs.putInt("evaluate", 30)
             startMain()
             awaitMain { AppPrefs.getInt("evaluate", 0) == 31 }
-            val rate = ShadowDialog.getLatestDialog()
+            val rate = prompt()!!
             assertNotSame(update, rate)
             assertTrue(rate.isShowing)
             assertEquals("k", rate.findViewById<TextView>(R.id.content_text).text.toString())
@@ -85,8 +88,8 @@ class MainJobsTest {
         try {
             AppPrefs.putInt("app_update_version", 3)
             val main = startMain()
-            awaitMain { promptShowing() }
-            ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm_button).performClick()
+            awaitMain { prompt() != null }
+            prompt()!!.findViewById<android.view.View>(R.id.confirm_button).performClick()
             assertTrue(main.isFinishing)
         } finally {
             serveSetting("appVersion", old)

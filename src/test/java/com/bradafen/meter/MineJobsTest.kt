@@ -17,10 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -32,6 +32,9 @@ class MineJobsTest {
     private lateinit var activity: MainActivity
     private lateinit var mine: MineFragment
 
+    @After
+    fun tearDown() = closeActivities()
+
     @Before
     fun setUp() {
         TestServer.server
@@ -39,7 +42,7 @@ class MineJobsTest {
     }
 
     private fun showMineTab() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = open(MainActivity::class.java)
         activity.findViewById<View>(R.id.f0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         mine = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()

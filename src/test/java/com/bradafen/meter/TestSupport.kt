@@ -1,12 +1,16 @@
 package com.bradafen.meter
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.MeterServer
 import com.google.gson.JsonParser
 import java.io.File
@@ -41,6 +45,19 @@ fun serveSetting(key: String, json: String): String {
     http.outputStream.use { it.write(body.toByteArray()) }
     val answer = http.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     return JsonParser.parseString(answer).asJsonObject.get("data").toString()
+}
+
+/** Activities the tests started, for [closeActivities]. */
+private val opened = mutableListOf<ActivityController<out Activity>>()
+
+/** Starts [type] through its whole start-up, as the system does. */
+fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+/** Takes every opened activity to destroyed, so that its pages leave the process-wide sensor hub. */
+fun closeActivities() {
+    opened.forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
 }
 
 /** Runs the main looper until [done] holds, while IO work finishes on other threads. */
