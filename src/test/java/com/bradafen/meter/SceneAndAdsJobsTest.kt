@@ -43,8 +43,14 @@ class SceneAndAdsJobsTest {
         TestServer.server
     }
 
+    /** Back to the stand-in's own ad config and a first launch, as the other test classes in this sandbox expect. */
     @After
-    fun tearDown() = serveAdConfig(null)
+    fun tearDown() {
+        serveAdConfig(null)
+        AdManager.setConfigLoaded(false)
+        AdManager.setSplashSuppressed(false)
+        AppPrefs.putBoolean("splash_private_protocol", true)
+    }
 
     /** Has the server stand-in serve [json] over its ad config and loads it the app's own way. */
     private fun serveAdConfig(json: String?) {
