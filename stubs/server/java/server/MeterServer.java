@@ -158,18 +158,6 @@ public final class MeterServer {
 
     public int port() { return http.getAddress().getPort(); }
 
-    static final String AD_CONFIG_OVERRIDE = "meter.server.adConfig";
-
-    /**
-     * For tests: ad config fields (a JSON object, e.g. {"splashAd":true}) served over the data
-     * file's; null serves the file's again. Kept in a system property, so a server started under
-     * another class loader in the same JVM sees it too.
-     */
-    public static void setAdConfigOverride(String json) {
-        if (json == null) System.clearProperty(AD_CONFIG_OVERRIDE);
-        else System.setProperty(AD_CONFIG_OVERRIDE, json);
-    }
-
     public void stop() { http.stop(0); }
 
     public static void main(String[] args) throws InterruptedException {
@@ -290,8 +278,6 @@ public final class MeterServer {
 
     private Object adConfig(Request r) {
         JsonObject config = data.getAsJsonObject("adConfig").deepCopy();
-        String override = System.getProperty(AD_CONFIG_OVERRIDE);
-        if (override != null) JsonParser.parseString(override).getAsJsonObject().entrySet().forEach(e -> config.add(e.getKey(), e.getValue()));
         User user = userOf(tokenOf(r));
         if (user != null && user.vip) config.addProperty("isVip", true);
         return config;

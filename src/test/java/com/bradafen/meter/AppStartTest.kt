@@ -29,6 +29,8 @@ class AppStartTest {
     @Before
     fun setUp() {
         TestServer.server
+        // prefs outlive a test within its sandbox: each test starts as a first launch
+        AppPrefs.putBoolean("splash_private_protocol", true)
     }
 
     private fun launch(): Activity {
@@ -81,6 +83,7 @@ class AppStartTest {
             assertTrue(texts(dialog.window!!.decorView).contains(RuntimeEnvironment.getApplication().getString(R.string.protocol_update_tip)))
         } finally {
             serveSetting("appProtocol", old)
+            AppPrefs.putInt("protocol_update_version", 0)
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.common.AdManager
 import app.common.AppPrefs
 import app.common.ResourceHelper
+import com.google.gson.JsonParser
 import com.bradafen.meter.activity.MainActivity
 import com.bradafen.meter.fragment.HomeFragment
 import com.bradafen.meter.fragment.SceneFragment
@@ -23,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.MeterServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +45,24 @@ class SceneAndAdsJobsTest {
     /** Back to the stand-in's own ad config and a first launch, as the other test classes in this sandbox expect. */
     @After
     fun tearDown() {
-        serveAdConfig(null)
+        closeActivities()
+        loadAdConfig()
         AdManager.setConfigLoaded(false)
         AdManager.setSplashSuppressed(false)
         AppPrefs.putBoolean("splash_private_protocol", true)
     }
 
-    /** Has the server stand-in serve [json] over its ad config and loads it the app's own way. */
-    private fun serveAdConfig(json: String?) {
-        MeterServer.setAdConfigOverride(json)
+    /** Has the server stand-in serve its data file's ad config with [fields] changed. */
+    private fun serveAdConfig(fields: String = "{}") {
+        val file = JsonParser.parseReader(javaClass.getResourceAsStream("/server/meter-server.json")!!.reader())
+        val config = file.asJsonObject.getAsJsonObject("adConfig")
+        JsonParser.parseString(fields).asJsonObject.entrySet().forEach { (key, value) -> config.add(key, value) }
+        serveSetting("adConfig", config.toString())
+    }
+
+    /** Serves the ad config with [fields] changed and loads it the app's own way. */
+    private fun loadAdConfig(fields: String = "{}") {
+        serveAdConfig(fields)
         var done: Boolean? = null
         AdConfigViewModel().fetchAdConfig { done = it }
         awaitMain { done != null }
@@ -63,7 +71,7 @@ class SceneAndAdsJobsTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    private fun startMain(): MainActivity = open(MainActivity::class.java).also { idle() }
 
     private inline fun <reified F : Fragment> MainActivity.fragment(): F =
         supportFragmentManager.fragments.filterIsInstance<F>().single()
@@ -89,7 +97,7 @@ class SceneAndAdsJobsTest {
 
     @Test
     fun theRewardGateOpensTheOutdoorSceneOnceTheRewardArrives() {
-        serveAdConfig("""{"outdoorRewardAd":true}""")
+        loadAdConfig("""{"outdoorRewardAd":true}""")
         val main = startMain()
         main.findViewById<View>(R.id.q0).performClick()
         // Enabled accounts skip the gate, so it is driven by the calls SceneFragment's click makes for mode 3.
@@ -112,7 +120,7 @@ class SceneAndAdsJobsTest {
 
     @Test
     fun theInterstitialShowsUntilTodaysLimitIsReached() {
-        serveAdConfig("""{"homeAd":true,"homeAdLimit":1}""")
+        loadAdConfig("""{"homeAd":true,"homeAdLimit":1}""")
         val today = AppPrefs.formatDate(System.currentTimeMillis())
         AppPrefs.putString("home_ad_tag", "0;$today")
         startMain()
@@ -123,12 +131,12 @@ class SceneAndAdsJobsTest {
 
     @Test
     fun theSplashShowsItsAdAndTheMainScreenFollowsItsClose() {
-        MeterServer.setAdConfigOverride("""{"splashAd":true}""")
+        serveAdConfig("""{"splashAd":true}""")
         AppPrefs.putBoolean("splash_private_protocol", false)
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splashClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val splash = Robolectric.buildActivity(splashClass, intent).setup().get()
+        val splash = open(splashClass, intent)
         awaitMain { "Ad" in texts(splash.window.decorView) }
         showScreen("splash-ad", splash.window.decorView)
         assertFalse(splash.isFinishing)
@@ -138,7 +146,7 @@ class SceneAndAdsJobsTest {
         assertTrue(splash.isFinishing)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        open(MainActivity::class.java, next)
     }
 
     @Test
