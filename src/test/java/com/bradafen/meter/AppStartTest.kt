@@ -33,13 +33,6 @@ class AppStartTest {
         AppPrefs.putBoolean("splash_private_protocol", true)
     }
 
-    private fun launch(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splashClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return open(splashClass, intent)
-    }
-
     /** Idles the main looper in steps of virtual time until [activity] has finished and hands over. */
     private fun nextActivity(activity: Activity): Activity {
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.isFinishing }
@@ -50,7 +43,7 @@ class AppStartTest {
 
     @Test
     fun firstLaunchAsksForConsentThenOpensTheMainScreen() {
-        val splash = launch()
+        val splash = launchApp()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -63,7 +56,7 @@ class AppStartTest {
         main.finish()
 
         // A later launch asks nothing and goes straight on.
-        val again = launch()
+        val again = launchApp()
         assertFalse(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog()?.isShowing == true)
         nextActivity(again).finish()
     }
@@ -73,10 +66,10 @@ class AppStartTest {
         AppPrefs.putBoolean("splash_private_protocol", false)
         val old = serveSetting("appProtocol", """{"versionCode":5}""")
         try {
-            val first = launch()
+            val first = launchApp()
             awaitMain { AppPrefs.getInt("protocol_update_version", 0) == 5 }
             nextActivity(first).finish()
-            launch()
+            launchApp()
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
@@ -89,7 +82,7 @@ class AppStartTest {
 
     @Test
     fun decliningTheConsentClosesTheApp() {
-        val splash = launch()
+        val splash = launchApp()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.a1).performClick()
         assertTrue(splash.isFinishing)

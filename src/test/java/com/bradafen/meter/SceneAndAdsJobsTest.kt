@@ -1,6 +1,5 @@
 package com.bradafen.meter
 
-import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -25,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -133,10 +131,7 @@ class SceneAndAdsJobsTest {
     fun theSplashShowsItsAdAndTheMainScreenFollowsItsClose() {
         serveAdConfig("""{"splashAd":true}""")
         AppPrefs.putBoolean("splash_private_protocol", false)
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splashClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val splash = open(splashClass, intent)
+        val splash = launchApp()
         awaitMain { "Ad" in texts(splash.window.decorView) }
         showScreen("splash-ad", splash.window.decorView)
         assertFalse(splash.isFinishing)

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.MeterServer
@@ -53,6 +54,13 @@ private val opened = mutableListOf<ActivityController<out Activity>>()
 /** Starts [type] through its whole start-up, as the system does. */
 fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+/** Starts the app as the launcher does: the manifest's launcher activity, from its launch intent. */
+fun launchApp(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return open(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+}
 
 /** Takes every opened activity to destroyed, so that its pages leave the process-wide sensor hub. */
 fun closeActivities() {
