@@ -25,16 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
-import unnamed.SensorHelper
 import java.time.Duration
 import java.util.Calendar
 
@@ -48,7 +45,7 @@ class MeasureJobsTest {
     private val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT)
     private val dao get() = MeterDatabase.getInstance().recordDao()
-    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var main: MainActivity
 
     @Before
     fun setUp() {
@@ -58,25 +55,17 @@ class MeasureJobsTest {
         AppPrefs.putLong("outdoor_start", 0L)
     }
 
-    /** Pausing takes the page's listener off the sensor hub, which outlives the activity. */
     @After
-    fun tearDown() {
-        main.pause().stop().destroy()
-    }
+    fun tearDown() = closeActivities()
 
     private fun open(page: Int) {
         AppPrefs.putInt("current_mode", page)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = open(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        // The hub is process-wide: pages left open by other test classes in this sandbox keep it
-        // registered with their own application's sensor manager, so it is hooked up to this one.
-        if (!shadowOf(sensors).hasListener(SensorHelper)) {
-            sensors.registerListener(SensorHelper, light, SensorManager.SENSOR_DELAY_NORMAL)
-        }
     }
 
     private inline fun <reified T : Fragment> page(): T =
-        main.get().supportFragmentManager.fragments.filterIsInstance<T>().single()
+        main.supportFragmentManager.fragments.filterIsInstance<T>().single()
 
     private fun feed(vararg lux: Int) = lux.forEach {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, floatArrayOf(it.toFloat())).build())
@@ -99,7 +88,7 @@ class MeasureJobsTest {
     /** Lets the gauge's needle animation finish, then takes the picture. */
     private fun screen(name: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        showScreen(name, main.get().window.decorView)
+        showScreen(name, main.window.decorView)
     }
 
     private fun MeterRecord.values() = listOf(meterMinValue, meterAvgValue, meterMaxValue)
@@ -125,7 +114,7 @@ class MeasureJobsTest {
         assertEquals(listOf(100, 200, 300), record.values())
         assertEquals("desk", record.remark)
         b.title.findViewById<View>(R.id.title_right_icon).performClick()
-        assertEquals(1, shadowOf(main.get()).nextStartedActivity.getIntExtra("MODE", 0))
+        assertEquals(1, shadowOf(main).nextStartedActivity.getIntExtra("MODE", 0))
     }
 
     @Test
