@@ -3,6 +3,9 @@ package com.bradafen.meter
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import app.common.AppPrefs
 import com.bradafen.meter.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
 /** Starts the app the way the launcher does: the manifest's launcher activity, then the main screen. */
@@ -24,13 +28,26 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     @After
-    fun tearDown() = closeActivities()
+    fun tearDown() {
+        closeActivities()
+        freshInstall()
+    }
 
     @Before
     fun setUp() {
         TestServer.server
-        // prefs outlive a test within its sandbox: each test starts as a first launch
-        AppPrefs.putBoolean("splash_private_protocol", true)
+        freshInstall()
+    }
+
+    /** Prefs outlive a test within its sandbox: forgets the consent and protocol versions, as a fresh install has none. */
+    private fun freshInstall() = with(AppPrefs) {
+        runBlocking {
+            RuntimeEnvironment.getApplication().dataStore.edit { prefs ->
+                prefs.remove(booleanPreferencesKey("splash_private_protocol"))
+                prefs.remove(intPreferencesKey("splash_private_protocol_version"))
+                prefs.remove(intPreferencesKey("protocol_update_version"))
+            }
+        }
     }
 
     /** Idles the main looper in steps of virtual time until [activity] has finished and hands over. */
@@ -76,7 +93,6 @@ class AppStartTest {
             assertTrue(texts(dialog.window!!.decorView).contains(RuntimeEnvironment.getApplication().getString(R.string.protocol_update_tip)))
         } finally {
             serveSetting("appProtocol", old)
-            AppPrefs.putInt("protocol_update_version", 0)
         }
     }
 
