@@ -43,6 +43,6 @@ object UserSession {
     }
 
     fun isAccountEnabled(): Boolean {
-        return true
+        return AdManager.getConfig().isVip
     }
 }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
-import app.common.AdManager
 import app.common.AppPrefs
 import app.common.UserSession
 import com.bradafen.meter.activity.MainActivity
@@ -32,8 +31,13 @@ class MineJobsTest {
     private lateinit var activity: MainActivity
     private lateinit var mine: MineFragment
 
+    /** Signed out, with the config of a user who is not VIP, as the other test classes in this sandbox expect. */
     @After
-    fun tearDown() = closeActivities()
+    fun tearDown() {
+        closeActivities()
+        UserSession.clearUser()
+        fetchAdConfig()
+    }
 
     @Before
     fun setUp() {
@@ -78,34 +82,37 @@ class MineJobsTest {
     }
 
     @Test
-    fun vipSheetNeedsTheAgreementAndAnUnpaidOrderLeavesTheAccountNotVip() {
+    fun vipButtonShowsThePlansAnUnpaidOrderLeavesTheAccountNotVipAndAPaidOneMakesItVip() {
         runBlocking { UserSession.saveUser(ApiServiceProvider.service.login(1, "vip-open-id", "qq-token").data!!) }
         showMineTab()
-        // The VIP entry's own call (the account is always enabled in this build, so its click returns first)
-        val products = ViewModelProvider(mine)[ProductViewModel::class.java]
-        products.loadProduct()
+        awaitMain { mine.binding.btnLogin.isShown }
+        assertEquals(activity.getString(R.string.U), mine.binding.btnLogin.text.toString())
+        mine.binding.btnLogin.performClick()
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); mine.adDialog.hasProduct }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
 
+        val products = ViewModelProvider(mine)[ProductViewModel::class.java]
         click(R.id.pro_pay_button)
         assertEquals(activity.getString(R.string.agree_protocol_tip), ShadowToast.getTextOfLatestToast())
         assertNull(products.orderResult.value)
 
-        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.pro_agreement_check_box).isChecked = true
+        sheet.findViewById<CheckBox>(R.id.pro_agreement_check_box).isChecked = true
         click(R.id.pro_pay_button)
         awaitMain { products.payResult.value != null }
         assertTrue(products.orderResult.value!!.orderId.isNotEmpty())
         assertFalse(products.payResult.value!!)
+        fetchAdConfig()
+        assertFalse(UserSession.isAccountEnabled())
 
-        var fetched = false
-        mine.adConfigViewModel.fetchAdConfig { fetched = true }
-        awaitMain { fetched }
-        assertFalse(AdManager.getConfig().isVip)
-
-        // A payment reported for the order (the test's own call, as a payment service would) makes it paid.
+        // A payment reported for the order (the test's own call, as a payment service would): the pay result
+        // query now answers paid, the app reloads the ad config, the account is VIP and the sheet closes.
         val order = products.orderResult.value!!
         runBlocking { ApiServiceProvider.service.reportOrder(UserSession.getUser()!!.accessToken, "", order.orderId, "") }
         products.queryPayResult(order.orderId)
-        awaitMain { products.payResult.value == true }
+        awaitMain { UserSession.isAccountEnabled() && !sheet.isShowing }
+        mine.binding.btnLogin.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(sheet.isShowing)
     }
 }

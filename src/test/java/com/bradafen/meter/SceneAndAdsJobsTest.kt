@@ -4,17 +4,18 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import app.common.AdManager
 import app.common.AppPrefs
-import app.common.ResourceHelper
+import app.common.UserSession
 import com.google.gson.JsonParser
 import com.bradafen.meter.activity.MainActivity
 import com.bradafen.meter.fragment.HomeFragment
 import com.bradafen.meter.fragment.SceneFragment
-import com.bradafen.meter.viewmodels.AdConfigViewModel
+import com.bradafen.meter.network.ApiServiceProvider
 import com.bytedance.sdk.openadsdk.CSJSplashAd
-import dialog.MessageDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,10 +41,13 @@ class SceneAndAdsJobsTest {
         TestServer.server
     }
 
-    /** Back to the stand-in's own ad config and a first launch, as the other test classes in this sandbox expect. */
+    /** Back to the stand-in's own ad config, no user, no watched reward and a first launch, as the other test classes in this sandbox expect. */
     @After
     fun tearDown() {
         closeActivities()
+        UserSession.clearUser()
+        AppPrefs.putBoolean("out_door_tag", true)
+        AppPrefs.putBoolean("read_tag", true)
         loadAdConfig()
         AdManager.setConfigLoaded(false)
         AdManager.setSplashSuppressed(false)
@@ -61,10 +65,7 @@ class SceneAndAdsJobsTest {
     /** Serves the ad config with [fields] changed and loads it the app's own way. */
     private fun loadAdConfig(fields: String = "{}") {
         serveAdConfig(fields)
-        var done: Boolean? = null
-        AdConfigViewModel().fetchAdConfig { done = it }
-        awaitMain { done != null }
-        assertTrue(done!!)
+        fetchAdConfig()
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -93,27 +94,62 @@ class SceneAndAdsJobsTest {
         }
     }
 
+    /** Taps the scenes tab, then the list's row at [position] (modes 4, 1, 2, 3). */
+    private fun MainActivity.chooseScene(position: Int) {
+        findViewById<View>(R.id.q0).performClick()
+        fragment<SceneFragment>().binding.list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    private fun click(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
     @Test
-    fun theRewardGateOpensTheOutdoorSceneOnceTheRewardArrives() {
+    fun theRewardGateOpensAWatchedSceneAndOffersVipWithASignIn() {
+        loadAdConfig("""{"outdoorRewardAd":true,"readRewardAd":true}""")
+        val main = startMain()
+        main.chooseScene(1) // light metering, no gate
+        main.chooseScene(3)
+        val gate = ShadowDialog.getLatestDialog()
+        assertTrue(gate.isShowing)
+        assertTrue(texts(gate.window!!.decorView).contains(main.getString(R.string.Z)))
+        assertEquals(0, main.homePage())
+        click(R.id.l) // the close button plays the reward ad
+        awaitMain { main.homePage() == 2 }
+        assertEquals(0, main.binding.viewPager.currentItem)
+        // once watched, Outdoor opens at once
+        main.chooseScene(1)
+        main.chooseScene(3)
+        assertEquals(2, main.homePage())
+        assertFalse(gate.isShowing)
+
+        // Reading's gate offers VIP instead: the sheet shows the served product, and paying asks for a sign-in first
+        main.chooseScene(2)
+        assertTrue(texts(gate.window!!.decorView).contains(main.getString(R.string.m0)))
+        click(R.id.a1)
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); ShadowDialog.getLatestDialog().findViewById<View>(R.id.pro_pay_button)?.isShown == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(texts(sheet.window!!.decorView).any { it.contains("12.00") })
+        click(R.id.pro_pay_button)
+        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.login_check_box).isChecked = true
+        click(R.id.login_top_bar)
+        awaitMain { UserSession.getUser() != null && !ShadowDialog.getLatestDialog().let { it != sheet && it.isShowing } }
+        assertTrue(sheet.isShowing) // the plans, now for the signed-in user
+        assertEquals(2, main.homePage()) // Reading stays behind its gate
+    }
+
+    @Test
+    fun aVipUserSkipsTheRewardGate() {
+        val user = runBlocking { ApiServiceProvider.service.login(1, "scene-vip", "qq-token").data!! }
+        UserSession.saveUser(user)
+        runBlocking {
+            val order = ApiServiceProvider.service.createOrder(1, 1).data!!
+            ApiServiceProvider.service.reportOrder(user.accessToken, "", order.orderId, "")
+        }
         loadAdConfig("""{"outdoorRewardAd":true}""")
         val main = startMain()
-        main.findViewById<View>(R.id.q0).performClick()
-        // Enabled accounts skip the gate, so it is driven by the calls SceneFragment's click makes for mode 3.
-        val scene = main.fragment<SceneFragment>()
-        SceneFragment::class.java.getDeclaredField("mode").apply { isAccessible = true }.setInt(scene, 3)
-        val gate = (SceneFragment::class.java.getDeclaredField("exitDialog\$delegate")
-            .apply { isAccessible = true }.get(scene) as Lazy<*>).value as MessageDialog
-        gate.setContent(ResourceHelper.getString2(R.string.Z))
-        gate.setCloseVisibleAndShow(true)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.l).performClick()
-        awaitMain { main.homePage() == 2 }
-        assertEquals(2, AppPrefs.getInt("current_mode", -1))
-        assertEquals(0, main.binding.viewPager.currentItem)
-        // a valid reward keeps the outdoor tag; an invalid one would clear it
-        assertTrue(AppPrefs.getBoolean("out_door_tag", true))
-        assertFalse(ShadowDialog.getLatestDialog().isShowing) // the loading dialog is gone
+        main.chooseScene(3)
+        assertEquals(2, main.homePage())
+        assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.bradafen.meter.viewmodels.AdConfigViewModel
 import server.MeterServer
 import com.google.gson.JsonParser
 import java.io.File
@@ -46,6 +47,14 @@ fun serveSetting(key: String, json: String): String {
     http.outputStream.use { it.write(body.toByteArray()) }
     val answer = http.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     return JsonParser.parseString(answer).asJsonObject.get("data").toString()
+}
+
+/** Loads the served ad config the app's own way, for the signed-in user if there is one. */
+fun fetchAdConfig() {
+    var done: Boolean? = null
+    AdConfigViewModel().fetchAdConfig { done = it }
+    awaitMain { done != null }
+    check(done!!)
 }
 
 /** Activities the tests started, for [closeActivities]. */

@@ -95,8 +95,8 @@ class SceneFragment : BaseFragment<FragmentSceneBinding, EmptyViewModel>() {
 
             override fun onAdResult(valid: Boolean) {
                 // ResultEvent is posted for the pending mode whether or not the reward was valid.
-                // The tag is written only for modes 3 and 2.
-                if(!valid) if (mode == 3) AppPrefs.putBoolean("out_door_tag", false) else if (mode == 2) AppPrefs.putBoolean("read_tag", false)
+                // A valid reward clears the tag of mode 3 or 2, so later taps skip the gate.
+                if(valid) if (mode == 3) AppPrefs.putBoolean("out_door_tag", false) else if (mode == 2) AppPrefs.putBoolean("read_tag", false)
                 LiveEventBus.get(ResultEvent::class.java).post(ResultEvent(mode))
             }
 
