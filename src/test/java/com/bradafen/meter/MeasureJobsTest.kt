@@ -135,8 +135,7 @@ class MeasureJobsTest {
     @Test
     fun readingModeShowsItsThreeBandsAndSavesAMode2Record() {
         open(0)
-        LiveEventBus.get(ResultEvent::class.java).post(ResultEvent(2))
-        shadowOf(Looper.getMainLooper()).idle()
+        switchTo(2)
         assertEquals(1, AppPrefs.getInt("current_mode", 0))
         val b = page<ReadModeFragment>().binding
         val bands = listOf(299, 300, 500, 501).map { feed(it); b.statusText.text() }
@@ -149,6 +148,45 @@ class MeasureJobsTest {
         val record = awaitRecords(2).single()
         assertEquals(listOf(299, 400, 501), record.values())
         assertEquals("book", record.remark)
+    }
+
+    /** Shows [mode]'s page through the scene switch that MainActivity listens for. */
+    private fun switchTo(mode: Int) {
+        LiveEventBus.get(ResultEvent::class.java).post(ResultEvent(mode))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aResetOrAnotherPlantStartsTheStatisticsOver() {
+        AppPrefs.putInt("plant_id", 6)
+        open(0)
+        val light = page<LightMeasureFragment>().binding
+        feed(432, 185, 960)
+        light.iconLeft.performClick()
+        feed(820)
+        assertEquals(listOf("820", "820", "820"), listOf(light.subtitleText, light.valueText, light.labelText).map { it.text() })
+
+        switchTo(2)
+        val read = page<ReadModeFragment>().binding
+        feed(432, 185)
+        read.iconLeft.performClick()
+        feed(611)
+        assertEquals(listOf("611", "611", "611"), listOf(read.labelText, read.valueText, read.unitText).map { it.text() })
+
+        switchTo(4)
+        val plants = page<PlantsFragment>().binding
+        val values = { listOf(plants.labelText, plants.valueText, plants.unitText).map { it.text() } }
+        awaitMain { texts(plants.title).contains("Peace lily") }
+        feed(432)
+        plants.iconLeft.performClick()
+        feed(318)
+        assertEquals(listOf("318", "318", "318"), values())
+        plants.title.findViewById<View>(R.id.title_right_icon).performClick()
+        val list = shown(R.id.plants_list).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.plants_list)
+        awaitMain { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        feed(960)
+        assertEquals(listOf("960", "960", "960"), values())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.bradafen.meter.activity.RecordActivity
 import com.bradafen.meter.adapter.RecordAdapter
 import com.bradafen.meter.data.MeterRecord
@@ -89,6 +90,21 @@ class RecordScreenTest {
             assertEquals(title, screen.binding.tvTitle.text.toString())
             screen.awaitRows(ids)
         }
+    }
+
+    @Test
+    fun eachRowShowsItsOwnLabelsAfterTheFilterShowedOutdoorRows() {
+        val outdoor = runBlocking { dao.insert(MeterRecord().also { it.mode = 3; it.startTimeStamp = 1_000_000; it.meterMinValue = 1500; it.meterAvgValue = 2100 }) }
+        val reading = save(2, 2_000_000)
+        val light = save(1, 3_000_000)
+        val screen = open(3)
+        screen.awaitRows(listOf(outdoor))
+        assertEquals("Min 1500 lux", (screen.row(0, R.id.u1) as TextView).text.toString())
+        screen.binding.ivFilter.performClick()
+        shownDialogWith(R.id.mode_fourth_button).findViewById<View>(R.id.mode_fourth_button).performClick()
+        screen.awaitRows(listOf(light, reading, outdoor))
+        val labels = (0..2).map { listOf(R.id.u1, R.id.q1).map { id -> (screen.row(it, id) as TextView).text.toString() } }
+        assertEquals(listOf(listOf("Min", "Avg"), listOf("Min", "Avg"), listOf("Min 1500 lux", "Avg 2100 lux")), labels)
     }
 
     @Test

@@ -18,7 +18,7 @@ class RecordAdapter : BaseQuickAdapter<MeterRecord, BaseDataBindingHolder<RvItem
             it.timeText.setText(DateFormatter.formatTimestamp(item.startTimeStamp))
 
             // Outdoor records show a duration in place of the mode. Both branches set all four
-            // visibilities, so a recycled row never keeps the other layout.
+            // visibilities and both labels, so a recycled row never keeps the other layout.
             if (item.mode == MeterMode.OUTDOOR_MODE) {
                 it.modeText.visibility = View.GONE
                 it.modeIcon.visibility = View.GONE
@@ -46,6 +46,8 @@ class RecordAdapter : BaseQuickAdapter<MeterRecord, BaseDataBindingHolder<RvItem
                 it.modeIcon.visibility = View.VISIBLE
                 it.durationText.visibility = View.GONE
                 it.durationTitle.visibility = View.GONE
+                it.minLabelText.setText(R.string.min_label)
+                it.avgLabelText.setText(R.string.avg_label)
                 // Only READ_MODE and MEASURE_MODE set modeText here. Any other mode leaves the
                 // text from the earlier bind.
                 when(item.mode) {

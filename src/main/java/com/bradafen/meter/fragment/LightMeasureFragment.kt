@@ -138,6 +138,7 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
 
     private fun onResetClick(view: View) {
         binding.waveformChart.resetView()
+        lightStats = LightSettings()
         binding.subtitleText.text = "--"
         binding.valueText.text = "--"
         binding.labelText.text = "--"

@@ -126,6 +126,7 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
     }
 
     private fun onClearClick(view: View) {
+        settings = LightSettings()
         binding.labelText.setText("--")
         binding.valueText.setText("--")
         binding.unitText.setText("--")
@@ -182,6 +183,7 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
         // Old readings are cleared only when a different plant is picked, so reselecting the same
         // plant keeps them.
         if (selectedPlant == null || selectedPlant!!.id != it.id) {
+            settings = LightSettings()
             binding.labelText.setText("--")
             binding.valueText.setText("--")
             binding.unitText.setText("--")

@@ -119,10 +119,11 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
     }
 
     /**
-     * Only the displayed text is cleared. The calculator's next update fills the views again from
-     * its own history.
+     * Clears the displayed text and starts the calculator over, so the next update shows only the
+     * readings taken after the reset.
      */
     private fun resetValues(view: View) {
+        calculator = LightSettings()
         binding.labelText.text = "--"
         binding.valueText.text = "--"
         binding.unitText.text = "--"
