@@ -8,7 +8,9 @@ import app.common.UserSession
 import com.bradafen.meter.activity.ChatActivity
 import com.bradafen.meter.activity.SettingActivity
 import com.bradafen.meter.network.ApiServiceProvider
-import dialog.LanguageDialog
+import com.bradafen.meter.activity.MainActivity
+import com.bradafen.meter.fragment.MineFragment
+import com.jakewharton.processphoenix.ProcessPhoenix
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +36,7 @@ class ChatAndLanguageTest {
 
     @After
     fun forgetLanguage() {
+        closeActivities()
         AppPrefs.putString("language", "")
     }
 
@@ -80,19 +83,24 @@ class ChatAndLanguageTest {
     }
 
     @Test
-    fun languageDialogReportsTheChoiceAndAStartUsesTheSavedLocale() {
+    fun languageChoiceIsSavedAndRestartsTheAppAndAStartUsesTheSavedLocale() {
         AppPrefs.putString("language", Locale.FRENCH.toString())
         val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals(Locale.FRENCH, screen.resources.configuration.locales[0])
 
-        var chosen: String? = null
-        val dialog = LanguageDialog(screen)
-        dialog.setOnLanguageSelectedListener { chosen = it }
-        dialog.show()
+        // the mine tab's language entry (Google channel) shows its dialog
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.f0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().languageDialog.show()
         val shown = ShadowDialog.getLatestDialog()
         assertTrue(shown.findViewById<RadioButton>(R.id.B0).isChecked)
         shown.findViewById<RadioButton>(R.id.G0).performClick()
-        assertEquals(Locale.SIMPLIFIED_CHINESE.toString(), chosen)
+        assertEquals(Locale.SIMPLIFIED_CHINESE.toString(), AppPrefs.getString("language"))
         assertFalse(shown.isShowing)
+        // the restart starts ProcessPhoenix's activity, declared in the manifest in its own process
+        val restart = main.packageManager.getActivityInfo(shadowOf(main).nextStartedActivity.component!!, 0)
+        assertEquals(ProcessPhoenix::class.java.name, restart.name)
+        assertEquals(main.packageName + ":phoenix", restart.processName)
     }
 }
