@@ -73,8 +73,10 @@ class AppStartTest {
         main.finish()
 
         // A later launch asks nothing and goes straight on.
+        // (the main screen's loading dialog may still show while it loads the plants: only a consent dialog counts)
         val again = launchApp()
-        assertFalse(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog()?.isShowing == true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<android.view.View>(R.id.Y0) != null })
         nextActivity(again).finish()
     }
 
