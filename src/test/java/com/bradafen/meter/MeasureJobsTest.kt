@@ -156,6 +156,14 @@ class MeasureJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Opens the plants page's picker from its title and taps the plant at [position]. */
+    private fun PlantsFragment.pick(position: Int) {
+        binding.title.findViewById<View>(R.id.title_right_icon).performClick()
+        val list = shown(R.id.plants_list).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.plants_list)
+        awaitMain { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
     @Test
     fun aResetOrAnotherPlantStartsTheStatisticsOver() {
         AppPrefs.putInt("plant_id", 6)
@@ -181,10 +189,7 @@ class MeasureJobsTest {
         plants.iconLeft.performClick()
         feed(318)
         assertEquals(listOf("318", "318", "318"), values())
-        plants.title.findViewById<View>(R.id.title_right_icon).performClick()
-        val list = shown(R.id.plants_list).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.plants_list)
-        awaitMain { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        page<PlantsFragment>().pick(1)
         feed(960)
         assertEquals(listOf("960", "960", "960"), values())
     }
@@ -236,11 +241,7 @@ class MeasureJobsTest {
         assertEquals("Too dark: this plant grows in 300 to 10000 lux, best 1000 to 5000 lux.", rated[0])
         screen("measure-plants")
 
-        b.title.findViewById<View>(R.id.title_right_icon).performClick()
-        val picker = shown(R.id.plants_list)
-        val list = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.plants_list)
-        awaitMain { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        page<PlantsFragment>().pick(1)
         assertEquals(2, AppPrefs.getInt("plant_id", -1))
         assertTrue(texts(b.title).contains("Pothos"))
         assertEquals("--", b.valueText.text())
