@@ -38,10 +38,10 @@ class QqLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(acti
                 showLoginFailure()
                 return
             }
-            // Parse failure is reported, but the user info request still runs with whatever was
-            // stored.
-            parseToken(response as JSONObject)
-            fetchUserInfo()
+            // A parse failure is reported and the user info request does not run.
+            if (parseToken(response as JSONObject)) {
+                fetchUserInfo()
+            }
         }
 
         override fun onCancel() {
@@ -68,7 +68,7 @@ class QqLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(acti
         Tencent.onActivityResultData(requestCode, resultCode, data, listener)
     }
 
-    private fun parseToken(response: JSONObject) {
+    private fun parseToken(response: JSONObject): Boolean {
         try {
             accessToken = response.optString("access_token")
             // expiresIn is only checked for presence and never stored.
@@ -78,10 +78,13 @@ class QqLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(acti
             // fields.
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(expiresIn) || TextUtils.isEmpty(openId)) {
                 showLoginFailure()
+                return false
             }
+            return true
         } catch (e: Exception) {
             e.printStackTrace()
             showLoginFailure()
+            return false
         }
     }
 

@@ -20,7 +20,7 @@ class ModeAdapter : BaseQuickAdapter<MeterMode, BaseDataBindingHolder<RvItemMode
                 }
                 MeterMode.OUTDOOR_MODE -> {
                     it.titleText.setText("Outdoor mode")
-                    it.iconImage.setImageResource(R.drawable.icon_plant)
+                    it.iconImage.setImageResource(R.drawable.icon_outdoor)
                     it.subtitleText.text = ResourceHelper.getString2(R.string.mode_outdoor)
                 }
                 MeterMode.PLANTS_MODE -> {

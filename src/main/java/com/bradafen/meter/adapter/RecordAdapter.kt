@@ -48,14 +48,17 @@ class RecordAdapter : BaseQuickAdapter<MeterRecord, BaseDataBindingHolder<RvItem
                 it.durationTitle.visibility = View.GONE
                 it.minLabelText.setText(R.string.min_label)
                 it.avgLabelText.setText(R.string.avg_label)
-                // Only READ_MODE and MEASURE_MODE set modeText here. Any other mode leaves the
-                // text from the earlier bind.
+                // READ_MODE, MEASURE_MODE and PLANTS_MODE set modeText here. Any other mode leaves
+                // the text from the earlier bind.
                 when(item.mode) {
                     MeterMode.READ_MODE -> {
                         it.modeText.text = ResourceHelper.getString2(R.string.mode_reading)
                     }
                     MeterMode.MEASURE_MODE -> {
                         it.modeText.text = ResourceHelper.getString2(R.string.mode_metering)
+                    }
+                    MeterMode.PLANTS_MODE -> {
+                        it.modeText.text = ResourceHelper.getString2(R.string.mode_plants)
                     }
                 }
             }

@@ -432,11 +432,11 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
                     if (UserSession.isAccountEnabled()) {
                         // 有账户
                         binding.btnLogin.text = ResourceHelper.getString2(R.string.b0)
+                        setRippleForeground(false)
                     } else {
                         // 无账户
                         binding.btnLogin.text = ResourceHelper.getString2(R.string.U)
-                        // Only the no-account state adds the ripple; nothing here removes it if
-                        // the account becomes enabled later.
+                        // Only the no-account state adds the ripple; the account state removes it.
                         setRippleForeground(true)
                     }
                 }

@@ -139,9 +139,7 @@ class TitleView : FrameLayout {
     }
 
     fun setRightTextCallback(onClick: () -> Unit) {
-        // The click is set on the whole container, so it fires for taps anywhere in the bar, not
-        // only on the right text.
-        titleView.container.setOnClickListener { onClick() }
+        titleView.titleText.setOnClickListener { onClick() }
     }
 
     fun setTitleColor(@ColorRes color: Int) {
