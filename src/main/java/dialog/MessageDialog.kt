@@ -78,14 +78,14 @@ class MessageDialog(val context: Context, message: String = "") {
             {
                 closeButton.visibility = View.GONE
             }
-            // A finishing Activity returns before show(). Any exception, including a failed cast
-            // of context to Activity, is swallowed by the catch below.
+            // A finishing Activity returns before show(). Any exception is swallowed by the catch
+            // below.
             if(context is Activity && context.isFinishing ==true)
             {
                 return
             }
             if (dialog.isShowing == false) {
-                if((context as Activity).isFinishing==false) {
+                if((context as? Activity)?.isFinishing != true) {
                     dialog.show()
                 }
             }

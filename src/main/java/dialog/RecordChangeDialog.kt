@@ -69,9 +69,10 @@ class RecordChangeDialog(val activity: Activity) {
     }
 
     private fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
-        // The date comes from today, not from the old timestamp. Picking 09:30 gives today at
-        // 09:30:00.000, whatever day the record held before.
+        // The date comes from the old timestamp (today without a record). Picking 09:30 gives
+        // 09:30:00.000 on the day the record held before.
         val selectCalendar = Calendar.getInstance()
+        selectCalendar.timeInMillis = (if (isStartSelected) record?.startTimeStamp else record?.endTimeStamp) ?: System.currentTimeMillis()
         selectCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
         selectCalendar.set(Calendar.MINUTE, minute)
         selectCalendar.set(Calendar.SECOND, 0)

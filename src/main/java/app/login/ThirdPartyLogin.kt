@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.callback.LoginCallback
 
-class ThirdPartyLogin(activity: Activity, loginCallback: LoginCallback) {
+class ThirdPartyLogin(val activity: Activity, loginCallback: LoginCallback) {
     private var qqLogin = QqLogin(activity, loginCallback)
     private var thirdPartyLogin = WechatLogin(activity, loginCallback)
 

@@ -13,7 +13,7 @@ public final class AdPrivacyConfig extends MediationPrivacyConfig {
 
    @Override
    public boolean isLimitPersonalAds() {
-      return AppPrefs.INSTANCE.getBoolean("personalized_advertising", true);
+      return !AppPrefs.INSTANCE.getBoolean("personalized_advertising", true);
    }
 
    @Override

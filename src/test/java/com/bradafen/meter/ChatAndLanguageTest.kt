@@ -69,10 +69,11 @@ class ChatAndLanguageTest {
     }
 
     @Test
-    fun chatListsTheServersFeedbackAndRefreshesEveryMinute() {
+    fun chatListsTheServersFeedbackAndRefreshesEveryMinuteWhileItIsShown() {
         signIn("chat-2")
         runBlocking { ApiServiceProvider.service.feedback("earlier") }
-        val chat = openChat()
+        val screen = start(ChatActivity::class.java)
+        val chat = screen.get()
         awaitMain { chat.chatAdapter.data.size == 1 }
         assertEquals("earlier", chat.chatAdapter.data[0].content)
 
@@ -80,6 +81,16 @@ class ChatAndLanguageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         awaitMain { chat.chatAdapter.data.size == 2 }
         assertEquals("later", chat.chatAdapter.data[1].content)
+
+        // paused, it asks the server nothing; resumed, it asks again
+        screen.pause()
+        runBlocking { ApiServiceProvider.service.feedback("while away") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        // a query takes over 1.2 s (launchWithRetry waits first)
+        repeat(250) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(2, chat.chatAdapter.data.size)
+        screen.resume()
+        awaitMain { chat.chatAdapter.data.size == 3 }
     }
 
     @Test

@@ -2,13 +2,18 @@ package com.bradafen.meter
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.common.AppPrefs
+import app.common.TextSizes
 import com.bradafen.meter.activity.MainActivity
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.fragment.LightMeasureFragment
@@ -115,6 +120,38 @@ class MeasureJobsTest {
         assertEquals("desk", record.remark)
         b.title.findViewById<View>(R.id.title_right_icon).performClick()
         assertEquals(1, shadowOf(main).nextStartedActivity.getIntExtra("MODE", 0))
+    }
+
+    /** The y axis labels the chart draws (right-aligned, from the bottom up). */
+    private fun yLabels(chart: View): List<String> {
+        val labels = mutableListOf<String>()
+        chart.draw(object : Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                if (paint.textAlign == Paint.Align.RIGHT) labels += text
+            }
+        })
+        return labels
+    }
+
+    @Test
+    fun theChartLabelsSmallReadingsAndAResetDropsAHeldPointsSelection() {
+        open(0)
+        val b = page<LightMeasureFragment>().binding
+        val chart = b.waveformChart
+        feed(1, 2)
+        val labels = yLabels(chart)
+        assertEquals(labels.map { it.toInt() }.sorted().distinct(), labels.map { it.toInt() })
+        assertTrue(labels.last().toInt() >= 2)
+
+        // enough readings to scroll, so the newest point sits half a step from the right edge
+        feed(*IntArray(60) { 2 })
+        val x = chart.width - TextSizes.dp(24) / 2f
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, chart.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(View.VISIBLE, b.unitText.visibility)
+        b.iconLeft.performClick()
+        feed(3)
+        yLabels(chart)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.bradafen.meter.activity.MainActivity
 import com.bradafen.meter.activity.ChatActivity
 import com.bradafen.meter.fragment.MineFragment
 import com.bradafen.meter.network.ApiServiceProvider
+import com.bradafen.meter.viewmodels.LoginViewModel
 import com.bradafen.meter.viewmodels.ProductViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -45,14 +46,36 @@ class MineJobsTest {
         UserSession.clearUser()
     }
 
-    private fun showMineTab() {
-        activity = open(MainActivity::class.java)
+    private fun showMineTab(main: MainActivity = open(MainActivity::class.java)) {
+        activity = main
         activity.findViewById<View>(R.id.f0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         mine = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }
 
     private fun click(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
+    /** Agrees and signs in with QQ in the login dialog the mine tab has shown. */
+    private fun signIn() {
+        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.login_check_box).isChecked = true
+        click(R.id.login_top_bar)
+        awaitMain { UserSession.getUser() != null && mine.binding.llUserInfo.isShown }
+    }
+
+    @Test
+    fun aSignInAfterTheScreenIsRecreatedRunsOnTheNewScreen() {
+        val screen = start(MainActivity::class.java)
+        showMineTab(screen.get())
+        mine.binding.tvLoginHint.performClick()
+        signIn()
+        screen.recreate()
+        showMineTab(screen.get())
+        UserSession.clearUser()
+        mine.binding.tvLoginHint.performClick()
+        signIn()
+        val login = ViewModelProvider(activity)[LoginViewModel::class.java].loginHelper!!
+        assertFalse(login.activity.isDestroyed)
+    }
 
     @Test
     fun loginFromTheMineTabNeedsTheAgreementThenShowsTheUserAndOpensTheChat() {
@@ -62,9 +85,7 @@ class MineJobsTest {
         assertEquals(activity.getString(R.string.agree_protocol_tip), ShadowToast.getTextOfLatestToast())
         assertNull(UserSession.getUser())
 
-        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.login_check_box).isChecked = true
-        click(R.id.login_top_bar)
-        awaitMain { mine.binding.llUserInfo.isShown }
+        signIn()
         assertEquals(UserSession.getUser()!!.userName, mine.binding.tvUserName.text.toString())
 
         // the first menu entry outside the Google channel is the feedback chat, open once signed in

@@ -122,7 +122,7 @@ class RecordScreenTest {
     }
 
     @Test
-    fun editSavesTheRemarkAndTimesToTheRowAndTheDatabase() {
+    fun editSavesTheRemarkAndTimesOnTheRecordsDayToTheRowAndTheDatabase() {
         val id = save(2, 1_000_000, "old")
         val screen = open(2)
         screen.awaitRows(listOf(id))
@@ -136,7 +136,9 @@ class RecordScreenTest {
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         edit.findViewById<View>(R.id.change_confirm_button).performClick()
+        // 09:30 on the record's own day
         val nineThirty = Calendar.getInstance().apply {
+            timeInMillis = 1_000_000
             set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 30); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         awaitMain { screen.rows()[0].remark == "window seat" }

@@ -67,12 +67,16 @@ class SettingsAndWebTest {
     }
 
     @Test
-    fun personalisedAdsSwitchStoresItsChoice() {
+    fun personalisedAdsSwitchStoresItsChoiceAndTheAdSdkLimitsPersonalAdsOnlyWhenItIsOff() {
         val settings = openSettings()
         val before = AppPrefs.getBoolean("personalized_advertising", true)
+        // the privacy config the ad SDK asks the app's controller for
+        val privacy = AdCustomController().mediationPrivacyConfig
+        assertEquals(!before, privacy.isLimitPersonalAds)
         assertEquals(before, settings.binding.switchPersonalizedAds.isChecked)
         settings.binding.switchPersonalizedAds.performClick()
         assertEquals(!before, AppPrefs.getBoolean("personalized_advertising", true))
+        assertEquals(before, privacy.isLimitPersonalAds)
     }
 
     @Test

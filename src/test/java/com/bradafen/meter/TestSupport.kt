@@ -61,8 +61,11 @@ fun fetchAdConfig() {
 private val opened = mutableListOf<ActivityController<out Activity>>()
 
 /** Starts [type] through its whole start-up, as the system does. */
-fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-    Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = start(type, intent).get()
+
+/** As [open], handing back the controller, for a test that pauses or recreates the activity. */
+fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+    Robolectric.buildActivity(type, intent).setup().also { opened += it }
 
 /** Starts the app as the launcher does: the manifest's launcher activity, from its launch intent. */
 fun launchApp(): Activity {

@@ -106,8 +106,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
             super.dispatchMessage(msg)
 
             // Each delivered message, from the delay set in queryFeedback, triggers another query,
-            // which reschedules itself, so polling continues every 60 seconds while this handler
-            // lives.
+            // which reschedules itself, so polling continues every 60 seconds until onPause.
             queryFeedback()
         }
     }
@@ -163,6 +162,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
 
         // Hiding the keyboard on pause keeps it from lingering over another screen.
         hideKeyboard()
+        // The minute refresh stops here; onResume queries again, which schedules it anew.
+        refreshHandler.removeCallbacksAndMessages(null)
 
     }
 

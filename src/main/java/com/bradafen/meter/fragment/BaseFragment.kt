@@ -108,6 +108,8 @@ abstract class BaseFragment<V : ViewBinding, M : ViewModel> : Fragment() {
         // and initObservers read binding directly.
         binding = createBinding()
         viewModel = createViewModel()
+        // A new view is cleaned up again when it goes.
+        cleanedUp = false
 
         setupImmersionBar()
         // Order matters: views are set up before observers so an observer that fires immediately
@@ -123,8 +125,7 @@ abstract class BaseFragment<V : ViewBinding, M : ViewModel> : Fragment() {
      */
     override fun onDestroyView() {
         // onCleanup can be reached from onPause, onDestroyView and onDestroy; the cleanedUp flag
-        // makes it run at most once per fragment instance, so a recreated view will not clean up
-        // again.
+        // makes it run at most once per view, and onCreateView clears it for a recreated one.
         if (!cleanedUp) {
             onCleanup()
             cleanedUp = true

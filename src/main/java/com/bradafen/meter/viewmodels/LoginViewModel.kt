@@ -18,9 +18,9 @@ class LoginViewModel : ViewModel() {
     var loginHelper: ThirdPartyLogin? = null
 
     fun login(loginType: Int, activity: Activity) {
-        // The helper is built once with the first activity passed in and reused for later logins
-        // until the model is cleared.
-        if (null == loginHelper) {
+        // The helper is built with the activity passed in and reused for later logins from it; a
+        // recreated activity gets a new one, so no login runs against a destroyed activity.
+        if (null == loginHelper || loginHelper?.activity !== activity) {
             loginHelper = ThirdPartyLogin(activity, listener)
         }
         loginHelper?.startLogin(loginType)

@@ -1,5 +1,6 @@
 package com.bradafen.meter.viewmodels
 
+import android.text.format.DateUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -46,9 +47,9 @@ class MeterRecordViewModel : ViewModel() {
 
     fun loadDuration(meterModeType: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            // 100 selects the records of every mode
+            // 100 selects today's records of every mode
             val records = when (meterModeType) {
-                100 -> MeterDatabase.getInstance().recordDao().query()
+                100 -> MeterDatabase.getInstance().recordDao().query().filter { DateUtils.isToday(it.startTimeStamp) }
                 else -> MeterDatabase.getInstance().recordDao().queryTodayByMode(meterModeType)
             }
             withContext(Dispatchers.Main) {

@@ -162,16 +162,16 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
     }
 
     /**
-     * Returns the smallest of 1, 2, 5 or 10 times a power of ten, multiplied by divisions, that
-     * reaches max. For max 37 and 4 divisions: base 9.25, pow 1, candidates 4, 8, 20, 40, so the
-     * result is 40 and each grid line is 10.
+     * Returns the smallest of 1, 2, 5 or 10 times a power of ten (1 or more, so each grid line is a
+     * whole number), multiplied by divisions, that reaches max. For max 37 and 4 divisions: base
+     * 9.25, pow 1, candidates 4, 8, 20, 40, so the result is 40 and each grid line is 10.
      */
     private fun niceStep(max: Float, divisions: Int): Int {
         // Guards log10 against zero or negative input and avoids a division by zero when the view
-        // is too short for any grid line.
-        if (max <= 0f || divisions <= 0) return 1
+        // is too short for any grid line; readings of 0 still get one unit a grid line.
+        if (max <= 0f || divisions <= 0) return divisions.coerceAtLeast(1)
         val base = max / divisions
-        val exp = floor(log10(base.toDouble())).toInt()
+        val exp = floor(log10(base.toDouble())).toInt().coerceAtLeast(0)
         val pow = 10.0.pow(exp).toFloat()
         listOf(1f, 2f, 5f, 10f).forEach { factor ->
             val candidate = factor * pow * divisions
@@ -466,6 +466,9 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
      */
     fun resetView() {
         resetPending = true
+        // A selection belongs to the old series, so it goes with it.
+        selectedIndex = -1
+        selectionActive = false
         scrollOffset = 0f
         invalidate()
     }
