@@ -151,6 +151,7 @@ class MeasureJobsTest {
         assertEquals(View.VISIBLE, b.unitText.visibility)
         b.iconLeft.performClick()
         feed(3)
+        // drawing the new one-reading series highlights no point of the old one
         yLabels(chart)
     }
 
