@@ -57,11 +57,11 @@ class LoginDialog(
         binding.bottomBar.setOnClickListener { onSecondLoginClick(it) }
 
         // 设置标题文本，包含可点击的协议链接
-        val fullText = ResourceHelper.getFormattedString(R.string.login_protocol_tip, ResourceHelper.getString2(R.string.privacy_policy), ResourceHelper.getString2(R.string.user_agreement))
+        val fullText = ResourceHelper.getFormattedString(R.string.login_protocol_tip, ResourceHelper.getString(R.string.privacy_policy), ResourceHelper.getString(R.string.user_agreement))
         val spannableString = SpannableStringBuilder(fullText)
 
         // 设置隐私政策的点击事件
-        val privacyText = ResourceHelper.getString2(R.string.privacy_policy)
+        val privacyText = ResourceHelper.getString(R.string.privacy_policy)
         // The span range depends on the formatted tip containing the policy string; if it does
         // not, indexOf returns -1 and setSpan throws.
         spannableString.setSpan(object : ClickableSpan() {
@@ -85,7 +85,7 @@ class LoginDialog(
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // 设置使用协议的点击事件
-        val userProtocolText = ResourceHelper.getString2(R.string.user_agreement)
+        val userProtocolText = ResourceHelper.getString(R.string.user_agreement)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 binding.checkBox.isChecked = !binding.checkBox.isChecked
@@ -117,7 +117,7 @@ class LoginDialog(
 
     private fun onFirstLoginClick(view: View) {
         if (!binding.checkBox.isChecked) {
-            ToastHelper.show(ResourceHelper.getString2(R.string.agree_protocol_tip))
+            ToastHelper.show(ResourceHelper.getString(R.string.agree_protocol_tip))
             return
         }
         viewModel.login(1, activity)
@@ -125,7 +125,7 @@ class LoginDialog(
 
     private fun onSecondLoginClick(view: View) {
         if (!binding.checkBox.isChecked) {
-            ToastHelper.show(ResourceHelper.getString2(R.string.agree_protocol_tip))
+            ToastHelper.show(ResourceHelper.getString(R.string.agree_protocol_tip))
             return
         }
         viewModel.login(2, activity)
@@ -141,7 +141,7 @@ class LoginDialog(
         // logged-in session; state 3 reports failure and hides loading. Other states are ignored.
         when (it.state) {
             1 -> {
-                (activity as BaseActivity<*, *>).showLoading(ResourceHelper.getString2(R.string.logging_in))
+                (activity as BaseActivity<*, *>).showLoading(ResourceHelper.getString(R.string.logging_in))
             }
             2 -> {
                 // A success with no user object still closes the dialog and reports true without

@@ -133,10 +133,10 @@ class RecordChangeDialog(val activity: Activity) {
      * Views are refilled from record only when the sheet is not already showing, so a second call
      * does not overwrite edits in progress.
      */
-    fun show2() {
+    fun show() {
         runCatching {
             if (activity.isFinishing) {
-                // runCatching is inline, so this return leaves show2 itself.
+                // runCatching is inline, so this return leaves show itself.
                 return
             }
             if (!dialog.isShowing && !activity.isFinishing) {

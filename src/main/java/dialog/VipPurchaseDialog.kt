@@ -144,17 +144,17 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
     
     private fun setupPrivacyText() {
         // 添加自定义的隐私政策文本，包含可点击的VIP协议
-        val privacyText = ResourceHelper.getFormattedString(R.string.vip_protocol_tip, ResourceHelper.getString2(R.string.vip_protocol))
+        val privacyText = ResourceHelper.getFormattedString(R.string.vip_protocol_tip, ResourceHelper.getString(R.string.vip_protocol))
         val spannableString = SpannableStringBuilder(privacyText)
 
-        val protocolText = ResourceHelper.getString2(R.string.vip_protocol)
+        val protocolText = ResourceHelper.getString(R.string.vip_protocol)
         // The span range comes from indexOf on the formatted text; if the translated tip does not
         // contain the protocol string, indexOf gives -1 and setSpan throws.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebActivity.start(
                     activity,
-                    ResourceHelper.getString2(R.string.vip_protocol_title),
+                    ResourceHelper.getString(R.string.vip_protocol_title),
                     "https://docs.example/resource/${LocaleManager.webAssetPath}/vip_protocol.html"
                 )
             }
@@ -334,7 +334,7 @@ class VipPurchaseDialog(val activity: BaseActivity<*, *>, adViewModel: AdConfigV
     ) {
         loadingListener?.invoke(false)
         if (orderParams == null) {
-            ToastHelper.show(ResourceHelper.getString2(R.string.order_failed))
+            ToastHelper.show(ResourceHelper.getString(R.string.order_failed))
             return
         }
         pendingOrder = orderParams

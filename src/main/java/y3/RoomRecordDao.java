@@ -41,7 +41,7 @@ public final class RoomRecordDao implements RecordDao {
     public RoomRecordDao(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<MeterRecord>(__db) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // An id of 0 is turned into NULL by nullif, so SQLite assigns the next rowid. A
                 // record built with id 0 is therefore always inserted as a new row; any other id
@@ -49,7 +49,7 @@ public final class RoomRecordDao implements RecordDao {
                 return "INSERT OR ABORT INTO `record` (`id`,`mode`,`meterMinValue`,`meterAvgValue`,`meterMaxValue`,`remark`,`startTimeStamp`,`endTimeStamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, MeterRecord value) {
                 stmt.bindLong(1, value.id);
                 stmt.bindLong(2, value.mode);
@@ -68,19 +68,19 @@ public final class RoomRecordDao implements RecordDao {
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<MeterRecord>(__db) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // Rows are deleted by primary key only.
                 return "DELETE FROM `record` WHERE `id` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, MeterRecord value) {
                 stmt.bindLong(1, value.id);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<MeterRecord>(__db) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // The id is both set and matched. Parameter 9 repeats the same id, so an update
                 // can only rewrite the row that already has this id and never moves it to another
@@ -88,7 +88,7 @@ public final class RoomRecordDao implements RecordDao {
                 return "UPDATE OR ABORT `record` SET `id` = ?,`mode` = ?,`meterMinValue` = ?,`meterAvgValue` = ?,`meterMaxValue` = ?,`remark` = ?,`startTimeStamp` = ?,`endTimeStamp` = ? WHERE `id` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, MeterRecord value) {
                 stmt.bindLong(1, value.id);
                 stmt.bindLong(2, value.mode);
@@ -121,7 +121,7 @@ public final class RoomRecordDao implements RecordDao {
         // Passing true runs the callable under Room's transaction handling for writes. The
         // explicit begin/end below then nest inside it.
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             @NonNull
             public Long call() throws Exception {
                 RoomRecordDao.this.database.beginTransaction();
@@ -144,7 +144,7 @@ public final class RoomRecordDao implements RecordDao {
     @Override
     public Object update(final MeterRecord meterRecord, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             @NonNull
             public Integer call() throws Exception {
                 RoomRecordDao.this.database.beginTransaction();
@@ -164,7 +164,7 @@ public final class RoomRecordDao implements RecordDao {
     @Override
     public Object delete(final MeterRecord meterRecord, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             @NonNull
             public Unit call() throws Exception {
                 RoomRecordDao.this.database.beginTransaction();
@@ -184,7 +184,7 @@ public final class RoomRecordDao implements RecordDao {
     @Override
     public Object delete(final List<MeterRecord> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             @NonNull
             public Unit call() throws Exception {
                 RoomRecordDao.this.database.beginTransaction();
@@ -202,20 +202,20 @@ public final class RoomRecordDao implements RecordDao {
     }
 
     @Override
-    public Object query(String str, Continuation<? super MeterRecord> continuation) {
+    public Object query(String id, Continuation<? super MeterRecord> continuation) {
         // The statement is acquired and bound here, on the calling thread, before the work is
         // handed to the database executor.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM record WHERE id = ?", 1);
-        if (str == null) {
+        if (id == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, id);
         }
         // The signal lets a cancelled coroutine interrupt a query that is still running.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Passing false marks this as a read, which needs no transaction.
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<MeterRecord>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             @Nullable
             public MeterRecord call() throws Exception {
                 MeterRecord _result;
@@ -273,7 +273,7 @@ public final class RoomRecordDao implements RecordDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM record order by startTimeStamp desc", 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<MeterRecord>>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             @NonNull
             public List<MeterRecord> call() throws Exception {
                 Cursor _cursor = DBUtil.query(RoomRecordDao.this.database, _statement, false, null);
@@ -315,13 +315,13 @@ public final class RoomRecordDao implements RecordDao {
     }
 
     @Override
-    public Object query(int i, Continuation<? super List<MeterRecord>> continuation) {
+    public Object query(int mode, Continuation<? super List<MeterRecord>> continuation) {
         // Rows are filtered by mode and returned newest first by start time.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM record where mode = ?  order by startTimeStamp desc", 1);
-        _statement.bindLong(1, i);
+        _statement.bindLong(1, mode);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<MeterRecord>>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             @NonNull
             public List<MeterRecord> call() throws Exception {
                 Cursor _cursor = DBUtil.query(RoomRecordDao.this.database, _statement, false, null);
@@ -361,17 +361,17 @@ public final class RoomRecordDao implements RecordDao {
     }
 
     @Override
-    public Object queryTodayByMode(int i, Continuation continuation) {
+    public Object queryTodayByMode(int mode, Continuation continuation) {
         // startTimeStamp is in milliseconds, so it is divided by 1000 to get the seconds that
         // 'unixepoch' expects. For example, 1700000000123 becomes 1700000000. Both sides use
         // 'localtime', so "today" follows the device's time zone, not UTC.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM record where mode = ? and DATE(startTimeStamp / 1000, 'unixepoch', 'localtime') = DATE('now', 'localtime')", 1);
-        _statement.bindLong(1, i);
+        _statement.bindLong(1, mode);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Unlike the other list queries, this one has no ORDER BY, so callers must not rely on the
         // order of rows.
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<MeterRecord>>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             @NonNull
             public List<MeterRecord> call() throws Exception {
                 Cursor _cursor = DBUtil.query(RoomRecordDao.this.database, _statement, false, null);

@@ -48,7 +48,7 @@ object MarketLauncher {
         // package set.
         if (!success) {
             ToastHelper.show(
-                ResourceHelper.getString2(R.string.G)
+                ResourceHelper.getString(R.string.G)
             )
         }
         return success

@@ -15,7 +15,7 @@ object ResourceHelper {
     fun getDrawable(id: Int): Drawable? =
         ContextCompat.getDrawable(MeterApplication.appContext, id)
 
-    fun getString2(id: Int): String =
+    fun getString(id: Int): String =
         MeterApplication.appContext.getString(id)
 
     fun getFormattedString(id: Int, vararg formatArgs: Any): String =

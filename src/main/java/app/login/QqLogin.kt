@@ -51,8 +51,8 @@ class QqLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(acti
     }
 
     override fun login() {
-        if (!tencent.h(activity)) {
-            callback.onFailure(1, ResourceHelper.getString2(R.string.qq_login_unavailable))
+        if (!tencent.isSupportSSOLogin(activity)) {
+            callback.onFailure(1, ResourceHelper.getString(R.string.qq_login_unavailable))
             return
         }
         // The result comes back through onActivityResult, which must be forwarded from the
@@ -61,7 +61,7 @@ class QqLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(acti
     }
 
     private fun showLoginFailure() {
-        callback.onFailure(1, ResourceHelper.getString2(R.string.login_failed))
+        callback.onFailure(1, ResourceHelper.getString(R.string.login_failed))
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -34,7 +34,7 @@ class WechatLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(
 
     override fun login() {
         if (!wechat.isInstalled) {
-            callback.onFailure(2, ResourceHelper.getString2(R.string.wechat_login_unavailable))
+            callback.onFailure(2, ResourceHelper.getString(R.string.wechat_login_unavailable))
             return
         }
         // WeChat answers outside this object, so the answer goes to the callback kept here until
@@ -44,7 +44,7 @@ class WechatLogin(activity: Activity, loginCallback: LoginCallback) : BaseLogin(
     }
 
     private fun showLoginFailure() {
-        pendingCallback?.onFailure(2, ResourceHelper.getString2(R.string.login_failed))
+        pendingCallback?.onFailure(2, ResourceHelper.getString(R.string.login_failed))
     }
 
     private fun fetchUserInfo(openId: String, accessToken: String) {

@@ -32,7 +32,7 @@ public class Tencent {
     }
 
     /** The check the app makes before signing in (QQ there to sign in with): always yes. */
-    public boolean h(Activity activity) {
+    public boolean isSupportSSOLogin(Activity activity) {
         return true;
     }
 

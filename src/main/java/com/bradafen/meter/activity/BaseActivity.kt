@@ -71,7 +71,7 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
         loadingDialog.dismiss()
     }
 
-    fun showLoading(tip: String = ResourceHelper.getString2(R.string.u)) {
+    fun showLoading(tip: String = ResourceHelper.getString(R.string.u)) {
         loadingDialog.showMessage(tip)
     }
 

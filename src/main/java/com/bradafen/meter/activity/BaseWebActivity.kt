@@ -232,9 +232,9 @@ abstract class  BaseWebActivity : BaseActivity<
 
     private fun createExitDialog(): CommonDialog {
         return CommonDialog(this).apply {
-            setTitle(ResourceHelper.getString2(R.string.r0))
-            setContent(ResourceHelper.getString2(R.string.q))
-            setButtons(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
+            setTitle(ResourceHelper.getString(R.string.r0))
+            setContent(ResourceHelper.getString(R.string.q))
+            setButtons(ResourceHelper.getString(R.string.P), ResourceHelper.getString(R.string.I0))
         }
     }
 }

@@ -204,7 +204,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
     fun updateEmptyState() {
         if (chatAdapter.data.isEmpty()) {
             showEmptyView()
-            setEmptyText(ResourceHelper.getString2(R.string.feedback_empty))
+            setEmptyText(ResourceHelper.getString(R.string.feedback_empty))
         } else
             hideEmptyView()
     }

@@ -56,8 +56,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
     private val updateDialog by lazy {
         CommonDialog(this).apply {
             setButtons(
-                ResourceHelper.getString2(R.string.R),
-                ResourceHelper.getString2(R.string.B0)
+                ResourceHelper.getString(R.string.R),
+                ResourceHelper.getString(R.string.B0)
             )
             setOnConfirm {
                 // A forced update closes the activity when the user declines; otherwise the dialog
@@ -71,9 +71,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
     }
     private val rateDialog by lazy {
         CommonDialog(this).apply {
-            setTitle(ResourceHelper.getString2(R.string.r0))
-            setButtons(ResourceHelper.getString2(R.string.R),ResourceHelper.getString2(R.string.n))
-            setContent(ResourceHelper.getString2(R.string.k))
+            setTitle(ResourceHelper.getString(R.string.r0))
+            setButtons(ResourceHelper.getString(R.string.R),ResourceHelper.getString(R.string.n))
+            setContent(ResourceHelper.getString(R.string.k))
             setOnConfirm {
 
             }
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
             if (it.versionCode > AppPrefs.getInt("app_update_version",AppUtils.getVersionCode())
                 ||  it.versionCode > AppUtils.getVersionCode() && it.forceUpdate) {
                 forceUpdate = it.forceUpdate
-                updateDialog.setTitle(ResourceHelper.getString2(R.string.K) + it.versionName)
+                updateDialog.setTitle(ResourceHelper.getString(R.string.K) + it.versionName)
                 // zh_CN and zh_TW both use the Chinese text; any other tag falls back to English,
                 // and a null text becomes an empty description.
                 if(LocaleManager.getLanguageTag() == "zh_CN"){

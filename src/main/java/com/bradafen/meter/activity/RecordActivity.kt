@@ -48,7 +48,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun filterAll() {
         showLoading()
-        binding.tvTitle.text = ResourceHelper.getString2(R.string.n0)
+        binding.tvTitle.text = ResourceHelper.getString(R.string.n0)
         mode = 1
         // Each filter sets the title before querying; the list itself is replaced later by
         // onRecordsChanged when records emits.
@@ -57,21 +57,21 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun filterMode2() {
         showLoading()
-        binding.tvTitle.text = ResourceHelper.getString2(R.string.p0)
+        binding.tvTitle.text = ResourceHelper.getString(R.string.p0)
         mode = 2
         viewModel.query(mode)
     }
 
     private fun filterMode3() {
         showLoading()
-        binding.tvTitle.text = ResourceHelper.getString2(R.string.o0)
+        binding.tvTitle.text = ResourceHelper.getString(R.string.o0)
         mode = 3
         viewModel.query(mode)
     }
 
     private fun filterMode100() {
         showLoading()
-        binding.tvTitle.text = ResourceHelper.getString2(R.string.b)
+        binding.tvTitle.text = ResourceHelper.getString(R.string.b)
         mode = 100
         viewModel.query(mode)
     }
@@ -113,9 +113,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
 
     private fun createDeleteDialog(): CommonDialog {
         return CommonDialog(this).apply {
-            setTitle(ResourceHelper.getString2(R.string.r0))
-            setContent(ResourceHelper.getString2(R.string.g))
-            setButtons(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
+            setTitle(ResourceHelper.getString(R.string.r0))
+            setContent(ResourceHelper.getString(R.string.g))
+            setButtons(ResourceHelper.getString(R.string.P), ResourceHelper.getString(R.string.I0))
             setOnConfirm { confirmDelete() }
         }
     }
@@ -139,9 +139,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
         // unlike filterMode100.
         mode = intent.getIntExtra("MODE", 1)
         when (mode) {
-            1 -> binding.tvTitle.text = ResourceHelper.getString2(R.string.n0)
-            2 -> binding.tvTitle.text = ResourceHelper.getString2(R.string.p0)
-            3 -> binding.tvTitle.text = ResourceHelper.getString2(R.string.o0)
+            1 -> binding.tvTitle.text = ResourceHelper.getString(R.string.n0)
+            2 -> binding.tvTitle.text = ResourceHelper.getString(R.string.p0)
+            3 -> binding.tvTitle.text = ResourceHelper.getString(R.string.o0)
         }
 
         binding.ivFilter.setOnClickListener { onFilterClick(it) }
@@ -164,7 +164,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
                     // The dialog gets a clone so edits do not touch the listed item until save
                     // succeeds and applyRecordUpdate copies fields back.
                     editDialog.record = record.clone()
-                    editDialog.show2()
+                    editDialog.show()
                 }
             }
         }
@@ -189,7 +189,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
     private fun onRecordsChanged(records: List<MeterRecord>) {
         if (records.isEmpty()) {
             setEmptyImage(R.drawable.h)
-            setEmptyText(ResourceHelper.getString2(R.string.h))
+            setEmptyText(ResourceHelper.getString(R.string.h))
             showEmptyView()
         } else {
             hideEmptyView()

@@ -93,7 +93,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
     private fun onVersionInfoLoaded(info: AppVersionInfo) {
         binding.layoutCheckUpdate.setClickable(true)
         if (info.isUpdated()) {
-            updateDialog.setTitle("${ResourceHelper.getString2(R.string.I)}${info.versionName}")
+            updateDialog.setTitle("${ResourceHelper.getString(R.string.I)}${info.versionName}")
             // Both zh_CN and zh_TW show the Chinese text; every other tag falls back to English,
             // and a missing text becomes an empty string.
             if (LocaleManager.getLanguageTag() == "zh_CN") {
@@ -103,12 +103,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
             } else {
                 updateDialog.setContent(info.describeInfo_en ?: "")
             }
-            binding.tvVersion.text = "${ResourceHelper.getString2(R.string.J)}${info.versionName}"
+            binding.tvVersion.text = "${ResourceHelper.getString(R.string.J)}${info.versionName}"
             // Only set on an update; otherwise a tap shows the same "no update" string used in the
             // version label.
             hasUpdate = true
         } else {
-            binding.tvVersion.text = ResourceHelper.getString2(R.string.L)
+            binding.tvVersion.text = ResourceHelper.getString(R.string.L)
         }
     }
 
@@ -117,12 +117,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
             hideLoading()
             // The VIP flag is cleared locally once the account is logged off.
             AdManager.getConfig().setVip(false)
-            ToastHelper.show(ResourceHelper.getString2(R.string.D))
+            ToastHelper.show(ResourceHelper.getString(R.string.D))
             binding.layoutDeleteAccount.visibility = View.GONE
             finish()
         } else if (status == 3) {
             hideLoading()
-            ToastHelper.show(ResourceHelper.getString2(R.string.C))
+            ToastHelper.show(ResourceHelper.getString(R.string.C))
         }
     }
 
@@ -136,9 +136,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
 
     private fun createLogoutDialog(): CommonDialog {
         return CommonDialog(this).apply {
-            setTitle(ResourceHelper.getString2(R.string.v))
-            setContent(ResourceHelper.getString2(R.string.E))
-            setButtons(ResourceHelper.getString2(R.string.P), ResourceHelper.getString2(R.string.I0))
+            setTitle(ResourceHelper.getString(R.string.v))
+            setContent(ResourceHelper.getString(R.string.E))
+            setButtons(ResourceHelper.getString(R.string.P), ResourceHelper.getString(R.string.I0))
             setOnConfirm { logout() }
         }
     }
@@ -150,7 +150,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
 
     private fun createUpdateDialog(): CommonDialog {
         return CommonDialog(this).apply {
-            setButtons(ResourceHelper.getString2(R.string.R), ResourceHelper.getString2(R.string.B0))
+            setButtons(ResourceHelper.getString(R.string.R), ResourceHelper.getString(R.string.B0))
             setOnConfirm { downloadUpdate() }
         }
     }
@@ -171,7 +171,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
         // The screen closes right after the request is sent, without waiting for a result.
         viewModel.logoffAndClearSession()
         binding.layoutDeleteAccount.visibility = View.GONE
-        ToastHelper.show(ResourceHelper.getString2(R.string.F))
+        ToastHelper.show(ResourceHelper.getString(R.string.F))
         finish()
     }
 
@@ -195,12 +195,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
         if (hasUpdate) {
             updateDialog.show()
         } else {
-            ToastHelper.show(ResourceHelper.getString2(R.string.L))
+            ToastHelper.show(ResourceHelper.getString(R.string.L))
         }
     }
 
     private fun openWebUrl(url: String, view: View) {
-        WebActivity.start(this, ResourceHelper.getString2(R.string.S), url)
+        WebActivity.start(this, ResourceHelper.getString(R.string.S), url)
     }
 
     override fun createViewModel() = ViewModelProvider(this)[AppUpdateViewModel::class.java]

@@ -186,9 +186,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
     private val privateDialog: MessageDialog by lazy {
         MessageDialog(this).apply {
             if (isProtocolUpdated()) {
-                setContent(ResourceHelper.getString2(R.string.protocol_update_tip))
+                setContent(ResourceHelper.getString(R.string.protocol_update_tip))
             } else {
-                setContent(ResourceHelper.getString2(R.string.privacy_tip))
+                setContent(ResourceHelper.getString(R.string.privacy_tip))
             }
             setOnNegativeListener { exitApp() }
             setOnConfirmListener { privacyAgreed() }

@@ -9,7 +9,7 @@ import com.bradafen.meter.R
 class UserPrivateActivity : BaseWebActivity() {
 
     override val pageTitle: String
-        get() = ResourceHelper.getString2(R.string.privacy_policy)
+        get() = ResourceHelper.getString(R.string.privacy_policy)
 
     override val pageUrl: String
         get() = "https://docs.example/resource/${LocaleManager.webAssetPath}/private.html"

@@ -9,7 +9,7 @@ import com.bradafen.meter.R
 class UserProtocolActivity : BaseWebActivity() {
 
     override val pageTitle: String
-        get() = ResourceHelper.getString2(R.string.user_agreement)
+        get() = ResourceHelper.getString(R.string.user_agreement)
 
     override val pageUrl: String
         get() = "https://docs.example/resource/${LocaleManager.webAssetPath}/protocol.html"

@@ -16,23 +16,23 @@ class ModeAdapter : BaseQuickAdapter<MeterMode, BaseDataBindingHolder<RvItemMode
                 MeterMode.READ_MODE ->{
                     it.iconImage.setImageResource(R.drawable.icon_b_moon)
                     it.titleText.setText("Reading mode")
-                    it.subtitleText.text = ResourceHelper.getString2(R.string.mode_reading)
+                    it.subtitleText.text = ResourceHelper.getString(R.string.mode_reading)
                 }
                 MeterMode.OUTDOOR_MODE -> {
                     it.titleText.setText("Outdoor mode")
                     it.iconImage.setImageResource(R.drawable.icon_outdoor)
-                    it.subtitleText.text = ResourceHelper.getString2(R.string.mode_outdoor)
+                    it.subtitleText.text = ResourceHelper.getString(R.string.mode_outdoor)
                 }
                 MeterMode.PLANTS_MODE -> {
                     it.titleText.setText("Plants mode")
                     it.iconImage.setImageResource(R.drawable.icon_plant)
-                    it.subtitleText.text = ResourceHelper.getString2(R.string.mode_plants)
+                    it.subtitleText.text = ResourceHelper.getString(R.string.mode_plants)
                 }
 
                 else -> {
                     it.titleText.setText("Metering mode")
                     it.iconImage.setImageResource(R.drawable.icon_meter)
-                    it.subtitleText.text = ResourceHelper.getString2(R.string.mode_metering)
+                    it.subtitleText.text = ResourceHelper.getString(R.string.mode_metering)
                 }
             }
 

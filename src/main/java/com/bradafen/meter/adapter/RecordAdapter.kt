@@ -52,13 +52,13 @@ class RecordAdapter : BaseQuickAdapter<MeterRecord, BaseDataBindingHolder<RvItem
                 // the text from the earlier bind.
                 when(item.mode) {
                     MeterMode.READ_MODE -> {
-                        it.modeText.text = ResourceHelper.getString2(R.string.mode_reading)
+                        it.modeText.text = ResourceHelper.getString(R.string.mode_reading)
                     }
                     MeterMode.MEASURE_MODE -> {
-                        it.modeText.text = ResourceHelper.getString2(R.string.mode_metering)
+                        it.modeText.text = ResourceHelper.getString(R.string.mode_metering)
                     }
                     MeterMode.PLANTS_MODE -> {
-                        it.modeText.text = ResourceHelper.getString2(R.string.mode_plants)
+                        it.modeText.text = ResourceHelper.getString(R.string.mode_plants)
                     }
                 }
             }

@@ -179,7 +179,7 @@ abstract class BaseFragment<V : ViewBinding, M : ViewModel> : Fragment() {
         LoadingDialog(requireActivity())
     }
 
-    open fun showLoading(tip:String =ResourceHelper.getString2(R.string.u)){
+    open fun showLoading(tip:String =ResourceHelper.getString(R.string.u)){
         loadingDialog.showMessage(tip)
     }
 

@@ -61,7 +61,7 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
                 binding.unitText.text = index.toString()
             }
         })
-        binding.title.setTitle(ResourceHelper.getString2(R.string.t))
+        binding.title.setTitle(ResourceHelper.getString(R.string.t))
         binding.title.setRightIconCallback({
             startRecordActivity()
         })
@@ -118,8 +118,8 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
     }
 
     private fun createAlertDialog(): MessageDialog = MessageDialog(requireActivity(), "").apply {
-        setTitle(ResourceHelper.getString2(R.string.r0))
-        setContent(ResourceHelper.getString2(R.string.H))
+        setTitle(ResourceHelper.getString(R.string.r0))
+        setContent(ResourceHelper.getString(R.string.H))
     }
 
     private fun createSaveDialog(): TextInputDialog = TextInputDialog(requireActivity()).apply {

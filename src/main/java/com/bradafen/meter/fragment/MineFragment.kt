@@ -89,26 +89,26 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
         // enabled. Later, updateViewState and onAdRewardVerified relabel it by its type.
         if (AppUtils.isGoogleChannel()) {
             if (UserSession.isAccountEnabled()) {
-                menuList.add(MenuInfo(ResourceHelper.getString2(R.string.C0), R.drawable.f, 1))
+                menuList.add(MenuInfo(ResourceHelper.getString(R.string.C0), R.drawable.f, 1))
             } else {
-                menuList.add(MenuInfo(ResourceHelper.getString2(R.string.s0), R.drawable.f, 1))
+                menuList.add(MenuInfo(ResourceHelper.getString(R.string.s0), R.drawable.f, 1))
             }
         }
         // 按渠道添加菜单项
         if (!AppUtils.isGoogleChannel()) {
-            menuList.add(MenuInfo(ResourceHelper.getString2(R.string.T), R.drawable.k, 6))
+            menuList.add(MenuInfo(ResourceHelper.getString(R.string.T), R.drawable.k, 6))
         } else {
-            menuList.add(MenuInfo(ResourceHelper.getString2(R.string.s), R.drawable.j, 9))
+            menuList.add(MenuInfo(ResourceHelper.getString(R.string.s), R.drawable.j, 9))
             // The type-7 entry is added only when personal ads are disabled. The menu is built
             // once, so a later change to that setting only shows after the view is rebuilt.
             if (PersonalAdsManager.isPersonalAdsDisabled()) {
-                menuList.add(MenuInfo(ResourceHelper.getString2(R.string.g0), R.drawable.l, 7))
+                menuList.add(MenuInfo(ResourceHelper.getString(R.string.g0), R.drawable.l, 7))
             }
         }
 
-        menuList.add(MenuInfo(ResourceHelper.getString2(R.string.m), R.drawable.i, 3))
-        menuList.add(MenuInfo(ResourceHelper.getString2(R.string.u0), R.drawable.m, 2))
-        menuList.add(MenuInfo(ResourceHelper.getString2(R.string.v0), R.drawable.n, 4))
+        menuList.add(MenuInfo(ResourceHelper.getString(R.string.m), R.drawable.i, 3))
+        menuList.add(MenuInfo(ResourceHelper.getString(R.string.u0), R.drawable.m, 2))
+        menuList.add(MenuInfo(ResourceHelper.getString(R.string.v0), R.drawable.n, 4))
 
         menuAdapter.setList(menuList)
         menuAdapter.setOnItemClickListener { adapter, v, position -> onMenuItemClick(adapter, v, position) }
@@ -181,7 +181,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
             4 -> {
                 WebActivity.start(
                     requireActivity(),
-                    ResourceHelper.getString2(R.string.c),
+                    ResourceHelper.getString(R.string.c),
                     ResourceHelper.getFormattedString(
                         R.string.w0,
                         "https://vendor.example"
@@ -302,7 +302,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
                 }
                 val item = userMenuList.getOrNull(0)
                 if (item != null) {
-                    item.text = ResourceHelper.getString2(R.string.C0)
+                    item.text = ResourceHelper.getString(R.string.C0)
                 }
                 menuAdapter.notifyDataSetChanged()
             }
@@ -349,7 +349,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
                 // outside the Google channel, nothing changes.
                 val item = userMenuList.getOrNull(0)
                 if (item != null) {
-                    item.text = ResourceHelper.getString2(R.string.C0)
+                    item.text = ResourceHelper.getString(R.string.C0)
                 }
                 menuAdapter.notifyDataSetChanged()
             }
@@ -397,7 +397,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
 
                         when (user.userType) {
                             1 -> {
-                                vipText = ResourceHelper.getString2(R.string.z)
+                                vipText = ResourceHelper.getString(R.string.z)
                                 binding.tvVip.setBackgroundResource(R.drawable.b)
                                 binding.tvVip.setTextColor(
                                     ResourceHelper.getColor(R.color.a)
@@ -405,7 +405,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
                             }
 
                             2 -> {
-                                vipText = ResourceHelper.getString2(R.string.A)
+                                vipText = ResourceHelper.getString(R.string.A)
                                 binding.tvVip.setBackgroundResource(R.drawable.c)
                                 binding.tvVip.setTextColor(
                                     ResourceHelper.getColor(R.color.f)
@@ -431,11 +431,11 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
 
                     if (UserSession.isAccountEnabled()) {
                         // 有账户
-                        binding.btnLogin.text = ResourceHelper.getString2(R.string.b0)
+                        binding.btnLogin.text = ResourceHelper.getString(R.string.b0)
                         setRippleForeground(false)
                     } else {
                         // 无账户
-                        binding.btnLogin.text = ResourceHelper.getString2(R.string.U)
+                        binding.btnLogin.text = ResourceHelper.getString(R.string.U)
                         // Only the no-account state adds the ripple; the account state removes it.
                         setRippleForeground(true)
                     }

@@ -29,15 +29,15 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
 
     private val stopDialog: MessageDialog by lazy {
         MessageDialog(requireActivity(), "").apply {
-            setTitle(ResourceHelper.getString2(R.string.no_reading_title))
-            setContent(ResourceHelper.getString2(R.string.no_reading_message))
+            setTitle(ResourceHelper.getString(R.string.no_reading_title))
+            setContent(ResourceHelper.getString(R.string.no_reading_message))
             setCloseVisibleAndShow(false)
         }
     }
 
     private val nameDialog: TextInputDialog by lazy {
         TextInputDialog(requireActivity()).apply {
-            setTitle(ResourceHelper.getString2(R.string.record_name_title))
+            setTitle(ResourceHelper.getString(R.string.record_name_title))
             setOnConfirmListener { name ->
                 saveRecord(name)
             }
@@ -47,7 +47,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
     override fun initViews() {
         super.initViews()
 
-        binding.title.setTitle(ResourceHelper.getString2(R.string.outdoor_title))
+        binding.title.setTitle(ResourceHelper.getString(R.string.outdoor_title))
         binding.title.setRightIconCallback { openRecords() }
         binding.iconRight.isSelected = true
 
@@ -91,7 +91,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
                     this.meterMinValue = AppPrefs.getInt("outdoor_start_lux", lightValue)
                     this.meterAvgValue = AppPrefs.getInt("outdoor_start_lux", lightValue)
                     this.meterMaxValue = AppPrefs.getInt("outdoor_start_lux", lightValue)
-                    this.remark = ResourceHelper.getString2(R.string.auto_saved_remark)
+                    this.remark = ResourceHelper.getString(R.string.auto_saved_remark)
                     this.startTimeStamp = AppPrefs.getLong("outdoor_start", 0L)
                     // The end is the close of the start day, for example a start at 14:20 gives an
                     // end at 23:59:59.999 that same day, not the time the screen reopened.
@@ -207,11 +207,11 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
                 // Same bounds as the gauge range of 1000 to 25000; anything below counts as low
                 // and anything above as high.
                 if (lux in 1000..25000) {
-                    binding.subtitleText.setText(ResourceHelper.getString2(R.string.outdoor_light_normal))
+                    binding.subtitleText.setText(ResourceHelper.getString(R.string.outdoor_light_normal))
                 } else if (lux < 1000) {
-                    binding.subtitleText.setText(ResourceHelper.getString2(R.string.outdoor_light_low))
+                    binding.subtitleText.setText(ResourceHelper.getString(R.string.outdoor_light_low))
                 } else {
-                    binding.subtitleText.setText(ResourceHelper.getString2(R.string.outdoor_light_high))
+                    binding.subtitleText.setText(ResourceHelper.getString(R.string.outdoor_light_high))
                 }
             }
         }

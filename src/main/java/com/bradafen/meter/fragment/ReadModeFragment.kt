@@ -32,8 +32,8 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
     var calculator = LightSettings()
     private val confirmDialog: MessageDialog by lazy {
         MessageDialog(requireActivity(), message = "").apply {
-            setTitle(ResourceHelper.getString2(R.string.r0))
-            setContent(ResourceHelper.getString2(R.string.H))
+            setTitle(ResourceHelper.getString(R.string.r0))
+            setContent(ResourceHelper.getString(R.string.H))
         }
     }
     private val remarkDialog: TextInputDialog by lazy {
@@ -70,11 +70,11 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
                 // Status bands: below 300, 300 to 500 inclusive, and 501 or above. For example,
                 // 500 falls in the middle band and 501 in the top band.
                 if ((progress >= 300 && progress < 501)) {
-                    binding.statusText.text = ResourceHelper.getString2(R.string.M)
+                    binding.statusText.text = ResourceHelper.getString(R.string.M)
                 } else if (progress < 300) {
-                    binding.statusText.text = ResourceHelper.getString2(R.string.N)
+                    binding.statusText.text = ResourceHelper.getString(R.string.N)
                 } else {
-                    binding.statusText.text = ResourceHelper.getString2(R.string.d)
+                    binding.statusText.text = ResourceHelper.getString(R.string.d)
                 }
             }
 
@@ -93,7 +93,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
 
     override fun initViews() {
         super.initViews()
-        binding.title.setTitle(ResourceHelper.getString2(R.string.l0))
+        binding.title.setTitle(ResourceHelper.getString(R.string.l0))
         binding.title.setRightIconCallback { openRecordList() }
 
         // Starts selected, so readings flow as soon as the fragment resumes.

@@ -53,7 +53,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding, EmptyViewModel>() {
     private var mode = 3
     private val exitDialog: MessageDialog by lazy {
         MessageDialog(requireActivity()).apply {
-            setTitle(ResourceHelper.getString2(R.string.r0))
+            setTitle(ResourceHelper.getString(R.string.r0))
             setOnCloseListener {
                 showLoading()
                 rewardAd.show()
@@ -90,7 +90,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding, EmptyViewModel>() {
 
             override fun onAdError() {
                 hideLoading()
-                ToastHelper.show(ResourceHelper.getString2(R.string.a))
+                ToastHelper.show(ResourceHelper.getString(R.string.a))
             }
 
             override fun onAdResult(valid: Boolean) {
@@ -144,12 +144,12 @@ class SceneFragment : BaseFragment<FragmentSceneBinding, EmptyViewModel>() {
                 if (item.mode == 3 && AdManager.getConfig().outdoorRewardAd && outDoorTag){
                     mode = 3
 
-                    exitDialog.setContent(ResourceHelper.getString2(R.string.Z))
+                    exitDialog.setContent(ResourceHelper.getString(R.string.Z))
                     exitDialog.setCloseVisibleAndShow(true)
                 }
 
                 else if (item.mode == 2 && AdManager.getConfig().readRewardAd && readTag){
-                    exitDialog.setContent(ResourceHelper.getString2(R.string.m0))
+                    exitDialog.setContent(ResourceHelper.getString(R.string.m0))
                     mode = 2
                     exitDialog.setCloseVisibleAndShow(true)
                 }

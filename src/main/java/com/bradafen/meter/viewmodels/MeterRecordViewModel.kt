@@ -57,7 +57,7 @@ class MeterRecordViewModel : ViewModel() {
                 val totalSeconds = records.sumOf { it.seconds }
                 durationText.value = when {
                     totalSeconds == 0L -> {
-                        ResourceHelper.getString2(R.string.Q)
+                        ResourceHelper.getString(R.string.Q)
                     }
 
                     // Integer division truncates each unit: 7325 seconds shows as 2 hours, 59

@@ -23,7 +23,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 
-import m5.q_2
+import m5.TextEnds
 
 class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
 
@@ -329,9 +329,9 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
     private fun counts(count: Int): String {
         val value = count.toString()
         if (value.length > 3) {
-            // Counts longer than three digits are shortened by helpers of q_2 around an ellipsis
+            // Counts longer than three digits are shortened to their first digit and last two digits around an ellipsis
             // so they fit in one column.
-            return "${q_2.B0(value)}...${q_2.C0(value)}"
+            return "${TextEnds.firstChar(value)}...${TextEnds.lastTwoChars(value)}"
         } else return value
     }
 

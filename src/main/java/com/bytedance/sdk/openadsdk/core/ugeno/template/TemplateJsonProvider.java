@@ -1,7 +1,5 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
-import com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateBase;
-
 /**
  * This class supplies built-in layout templates as strings keyed by an int index. Each template is
  * an object holding template_info.sdk_version and a main_template tree of FlexLayout, FrameLayout,
@@ -17,7 +15,7 @@ public class TemplateJsonProvider extends TemplateBase {
     private static String[] templateCache = new String[6];
 
     // Index 2 and unknown indexes use the default row layout; 3, 5 and 16 share the 1.0.0 layout.
-    private String getTemplate(int i) {
+    private String getTemplate(int index) {
         // This is built on every call, before any index check, because the same variable is the
         // result for index 2 and unmatched indexes and is overwritten for 3, 5 and 16. Its keys
         // are unquoted, which a strict JSON parser would reject; the index-4 template quotes its
@@ -26,7 +24,7 @@ public class TemplateJsonProvider extends TemplateBase {
         // available; for 15 only the video is. The play-button frame starts gone. pauseVideo shows
         // it through onShow, and playVideo hides it through onDismiss. Both nodeId values must
         // stay equal to the frame's id, or the button never appears or never goes away.
-        String str = "{\n"
+        String template = "{\n"
                 + "template_info: {\n"
                 + "sdk_version: \"2.0.0\"\n"
                 + "},\n"
@@ -240,16 +238,16 @@ public class TemplateJsonProvider extends TemplateBase {
                 + "}\n"
                 + "}";
         // The nested checks return early only for 4, 15 and unmatched indexes. Indexes 3, 5 and 16
-        // pass every return and fall through to the reassignment of str further down. A new index
+        // pass every return and fall through to the reassignment of template further down. A new index
         // therefore gets the default row layout unless it is given its own return inside these
         // checks. Reordering the checks changes which layout 3, 5 and 16 receive.
-        if (i != 2) {
+        if (index != 2) {
             // Index 3 skips everything inside this branch and drops straight to the 1.0.0
             // assignment.
-            if (i != 3) {
-                // This sits inside the i != 3 branch, so index 3 never reaches it. Index 4 is the
+            if (index != 3) {
+                // This sits inside the index != 3 branch, so index 3 never reaches it. Index 4 is the
                 // only template here written with quoted keys.
-                if (i == 4) {
+                if (index == 4) {
                     // This mirrors the default layout with the sides swapped: the 138-wide media
                     // frame comes first and the text column second. The image scaleType is
                     // fitCenter when image_mode is 131, 2 or 4, and centerCrop otherwise. The
@@ -459,10 +457,10 @@ public class TemplateJsonProvider extends TemplateBase {
                 }
                 // Index 4 has already returned above, so this test only separates 5, which falls
                 // through to the 1.0.0 layout, from the remaining indexes.
-                if (i != 5) {
+                if (index != 5) {
                     // Index 15 returns its own video-card layout. Every other index reaching here
                     // falls to the 16 check below.
-                    if (i == 15) {
+                    if (index == 15) {
                         // This is a full-width video card whose VideoPlaceholder has ratio 0.56.
                         // ad_logo and adx_logo use opposite tests on adx_name, so exactly one
                         // shows: a null or empty adx_name shows the image logo, and any other
@@ -905,12 +903,12 @@ public class TemplateJsonProvider extends TemplateBase {
                                 + "}\n"
                                 + "}";
                     }
-                    // Reached only when i is none of 2, 3, 4, 5 or 15. Every such index except 16
+                    // Reached only when index is none of 2, 3, 4, 5 or 15. Every such index except 16
                     // gets the default layout, including 0 and negatives.
-                    if (i != 16) {
-                        // Nothing has reassigned str on this path, so it still holds the default
+                    if (index != 16) {
+                        // Nothing has reassigned template on this path, so it still holds the default
                         // 2.0.0 row layout.
-                        return str;
+                        return template;
                     }
                 }
             }
@@ -922,7 +920,7 @@ public class TemplateJsonProvider extends TemplateBase {
             // 166 shows only bg_image because 166 is not in this list. In bottom_container the
             // source text's marginLeft of 46 equals the 44-wide logo_icon plus 2, so widening the
             // logo means raising that margin. corver_container starts gone.
-            str = "{\n"
+            template = "{\n"
                     + "template_info: {\n"
                     + "sdk_version: \"1.0.0\"\n"
                     + "},\n"
@@ -1151,6 +1149,6 @@ public class TemplateJsonProvider extends TemplateBase {
         // This is the shared exit. It returns the default layout for index 2 and any unmatched
         // index that did not return earlier, and the 1.0.0 layout for 3, 5 and 16. Indexes 4 and
         // 15 have already returned their own strings.
-        return str;
+        return template;
     }
 }
