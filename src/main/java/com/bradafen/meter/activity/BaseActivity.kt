@@ -99,7 +99,7 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
                 getImmersiveView()?.let {
                     // From API level 35 the decor view's insets listener pads it by the
                     // navigation-bar insets instead.
-                    if (Build.VERSION.SDK_INT < 35) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         fitsSystemWindows(true)
                     } else {
                         ViewCompat.setOnApplyWindowInsetsListener(this@BaseActivity.window.decorView) { view, insets ->
@@ -116,10 +116,10 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
 
     /** 底部 Navigation Bar inset 处理（Android 15+ / edge-to-edge） */
     private fun applyNavigationBarInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val insetsTypes = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         // Only the top and bottom of the navigation-bar insets are used, and insets are returned
         // unconsumed so child views still receive them.
-        view.setPadding(0, insetsTypes.top, 0, insetsTypes.bottom)
+        view.setPadding(0, navigationBarInsets.top, 0, navigationBarInsets.bottom)
         return insets
     }
 
@@ -147,7 +147,7 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
     override fun onPause() {
         super.onPause()
         // Drops the pending tip update while paused; onResume posts it again.
-        getImmersiveView()?.removeCallbacks(dismissTipRunnable)
+        getImmersiveView()?.removeCallbacks(updateTipRunnable)
         if (isFinishing && !released) {
             release()
         }
@@ -201,12 +201,12 @@ abstract class BaseActivity<T : ViewBinding, M : ViewModel> : AppCompatActivity(
      */
     fun restartTipTimer() {
         // 先取消之前的任务
-        getImmersiveView()?.removeCallbacks(dismissTipRunnable)
+        getImmersiveView()?.removeCallbacks(updateTipRunnable)
         // 3秒后更新状态栏提示
-        getImmersiveView()?.postDelayed(dismissTipRunnable, 3000)
+        getImmersiveView()?.postDelayed(updateTipRunnable, 3000)
     }
 
-    private val dismissTipRunnable = Runnable {
+    private val updateTipRunnable = Runnable {
         updateStatusBar()
     }
 

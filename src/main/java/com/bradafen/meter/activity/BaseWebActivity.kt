@@ -1,5 +1,6 @@
 package com.bradafen.meter.activity
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -110,9 +111,8 @@ abstract class  BaseWebActivity : BaseActivity<
             domStorageEnabled = true
             // 设置启动地理定位
             setGeolocationEnabled(true)
-            // Mode 0 is Context.MODE_PRIVATE.
-            databasePath = getDir("databases", 0).path
-            setGeolocationDatabasePath(getDir("geolocation", 0).path)
+            databasePath = getDir("databases", Context.MODE_PRIVATE).path
+            setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).path)
             setPluginState(WebSettings.PluginState.ON_DEMAND)
             CookieSyncManager.createInstance(this@BaseWebActivity)
             CookieSyncManager.getInstance().sync()

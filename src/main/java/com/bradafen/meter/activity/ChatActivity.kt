@@ -8,6 +8,7 @@ import android.os.Message
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ResourceHelper
@@ -33,7 +34,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
             return KeyboardListener(activity)
         }
 
-        private fun refreshIfEmpty(activity: ChatActivity) {
+        private fun refreshFeedback(activity: ChatActivity) {
 
             // The loading indicator is shown only when nothing is listed yet; later refreshes run
             // silently.
@@ -66,8 +67,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
                 // field as it is then, not necessarily the submitted text.
                 feedback.content = activity.binding.inputField.getTextString()
                 feedback.timeStamp = System.currentTimeMillis()
-                // Type 2 marks the locally added entry; the adapter may render types differently.
-                feedback.type = 2
+                // The locally added entry is the user's own; the adapter may render types differently.
+                feedback.type = Feedback.USER
 
                 activity.chatAdapter.addData(feedback)
                 // The field is cleared only after a successful send, so failed text stays for
@@ -126,9 +127,9 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
         super.initData()
 
         // 发送反馈
-        viewModel.loading.observe(this, FunctionObserver<Boolean> { onFeedbackSent(this, it) })
+        viewModel.loading.observe(this, Observer<Boolean> { onFeedbackSent(this, it) })
         // 反馈列表
-        viewModel.feedbackList.observe(this, FunctionObserver<ArrayList<Feedback>> { onFeedbackListLoaded(this, it) })
+        viewModel.feedbackList.observe(this, Observer<ArrayList<Feedback>> { onFeedbackListLoaded(this, it) })
     }
 
     override fun getImmersiveView(): View {
@@ -171,7 +172,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
         super.onResume()
 
         // Posting defers the query until the title view has been laid out after resume.
-        binding.titleView.post { refreshIfEmpty(this) }
+        binding.titleView.post { refreshFeedback(this) }
 
     }
 
@@ -192,7 +193,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
     override fun release() {
         super.release()
 
-        // Unregistering balances the addCallback in initViews so the helper stops calling this
+        // Unregistering balances the addCallback in initView so the helper stops calling this
         // activity.
         statusBarHelper.removeCallback(keyboardListener)
     }

@@ -45,12 +45,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
 
         override fun onAdShow() {
             // Only count towards the daily home ad limit when the ad was not forced by the splash flag
-            if(!homeAdShown){
+            if(!shownForSplash){
                 AppPrefs.incrementDailyCount("home_ad_tag")
             }
         }
     }) }
-    private var homeAdShown = false
+    private var shownForSplash = false
     private var forceUpdate = false
 
     private val updateDialog by lazy {
@@ -133,10 +133,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
             binding.tabHome.performClick()
         }
 
-        // When the splash flag is on, homeAdShown is set first so onAdShow skips the daily
+        // When the splash flag is on, shownForSplash is set first so onAdShow skips the daily
         // counter; the ad is still shown below regardless of the limit.
         if (AdManager.shouldShowSplash()) {
-            homeAdShown = true
+            shownForSplash = true
         }
         // Shows the interstitial either because of the splash flag or because home ads are enabled
         // and today's count for "home_ad_tag" is under homeAdLimit.
@@ -294,7 +294,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
         super.release()
         adHelper.pause()
         // Cleared so the config is treated as not loaded the next time this activity starts, which
-        // triggers the login check in setupViews.
+        // triggers the login check in initView.
         AdManager.setConfigLoaded(false)
     }
 }

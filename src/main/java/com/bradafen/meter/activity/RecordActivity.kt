@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ResourceHelper
 import com.bradafen.meter.R
 import com.bradafen.meter.adapter.RecordAdapter
+import com.bradafen.meter.data.MeterMode
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.ActivityRecordBinding
 import com.bradafen.meter.viewmodels.MeterRecordViewModel
-import dialog.MeasureModeDialog as ActionPopup
+import dialog.MeasureModeDialog
 import dialog.CommonDialog
-import dialog.RecordChangeDialog as EditRecordDialog
+import dialog.RecordChangeDialog
 
 /**
  * Lists stored meter records filtered by a mode value, starting at 1, and lets the user delete or
@@ -22,7 +23,7 @@ import dialog.RecordChangeDialog as EditRecordDialog
  */
 class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>() {
     private val adapter = RecordAdapter()
-    private var mode = 1
+    private var mode = MeterMode.MEASURE_MODE
     /**
      * Holds -1 until a delete icon is tapped, so confirmDelete does nothing when no row has been
      * chosen.
@@ -37,52 +38,52 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
     private val editDialog by lazy { createEditDialog() }
     private val popupMenu by lazy { createPopupMenu() }
 
-    private fun createPopupMenu(): ActionPopup {
-        return ActionPopup(this).apply {
-            onFirstSelected = { filterAll() }
-            onThirdSelected = { filterMode2() }
-            onSecondSelected = { filterMode3() }
-            onFourthSelected = { filterMode100() }
+    private fun createPopupMenu(): MeasureModeDialog {
+        return MeasureModeDialog(this).apply {
+            onFirstSelected = { filterMeasureMode() }
+            onThirdSelected = { filterReadMode() }
+            onSecondSelected = { filterOutdoorMode() }
+            onFourthSelected = { filterAllModes() }
         }
     }
 
-    private fun filterAll() {
+    private fun filterMeasureMode() {
         showLoading()
         binding.tvTitle.text = ResourceHelper.getString(R.string.n0)
-        mode = 1
+        mode = MeterMode.MEASURE_MODE
         // Each filter sets the title before querying; the list itself is replaced later by
         // onRecordsChanged when records emits.
         viewModel.query(mode)
     }
 
-    private fun filterMode2() {
+    private fun filterReadMode() {
         showLoading()
         binding.tvTitle.text = ResourceHelper.getString(R.string.p0)
-        mode = 2
+        mode = MeterMode.READ_MODE
         viewModel.query(mode)
     }
 
-    private fun filterMode3() {
+    private fun filterOutdoorMode() {
         showLoading()
         binding.tvTitle.text = ResourceHelper.getString(R.string.o0)
-        mode = 3
+        mode = MeterMode.OUTDOOR_MODE
         viewModel.query(mode)
     }
 
-    private fun filterMode100() {
+    private fun filterAllModes() {
         showLoading()
         binding.tvTitle.text = ResourceHelper.getString(R.string.b)
-        mode = 100
+        mode = MeterMode.ALL
         viewModel.query(mode)
     }
 
-    private fun createEditDialog(): EditRecordDialog {
-        return EditRecordDialog(this).apply {
+    private fun createEditDialog(): RecordChangeDialog {
+        return RecordChangeDialog(this).apply {
             onConfirm = { saveEdit(this) }
         }
     }
 
-    private fun saveEdit(dialog: EditRecordDialog) {
+    private fun saveEdit(dialog: RecordChangeDialog) {
         dialog.record?.let { record ->
             viewModel.update(record) {
                 /**
@@ -94,7 +95,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
         }
     }
 
-    private fun applyRecordUpdate(dialog: EditRecordDialog, updatedRecord: MeterRecord) {
+    private fun applyRecordUpdate(dialog: RecordChangeDialog, updatedRecord: MeterRecord) {
         // The row is found by id, not by position, because the list may have been filtered or
         // reloaded while the dialog was open.
         val targetId = dialog.record?.id
@@ -136,12 +137,12 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
         binding.recyclerView.adapter = adapter
 
         // Defaults to 1 when the extra is absent; a value of 100 leaves the title unset here,
-        // unlike filterMode100.
-        mode = intent.getIntExtra("MODE", 1)
+        // unlike filterAllModes.
+        mode = intent.getIntExtra("MODE", MeterMode.MEASURE_MODE)
         when (mode) {
-            1 -> binding.tvTitle.text = ResourceHelper.getString(R.string.n0)
-            2 -> binding.tvTitle.text = ResourceHelper.getString(R.string.p0)
-            3 -> binding.tvTitle.text = ResourceHelper.getString(R.string.o0)
+            MeterMode.MEASURE_MODE -> binding.tvTitle.text = ResourceHelper.getString(R.string.n0)
+            MeterMode.READ_MODE -> binding.tvTitle.text = ResourceHelper.getString(R.string.p0)
+            MeterMode.OUTDOOR_MODE -> binding.tvTitle.text = ResourceHelper.getString(R.string.o0)
         }
 
         binding.ivFilter.setOnClickListener { onFilterClick(it) }
@@ -155,8 +156,8 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MeterRecordViewModel>
                     deleteDialog.show()
                 }
                 R.id.w1 -> {
-                    // Records with mode 3 open read-only.
-                    if (record.mode == 3) {
+                    // Outdoor records open read-only.
+                    if (record.mode == MeterMode.OUTDOOR_MODE) {
                         editDialog.hideTimeViews()
                     } else {
                         editDialog.showTimeViews()

@@ -32,7 +32,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
 
     private val updateDialog by lazy { createUpdateDialog() }
     private val deleteAccountDialog by lazy { createDeleteAccountDialog() }
-    private val logoutDialog by lazy { createLogoutDialog() }
+    private val deleteAccountConfirmDialog by lazy { createDeleteAccountConfirmDialog() }
 
     override fun createBinding() = DataBindingUtil.setContentView<ActivitySettingBinding>(this, R.layout.activity_setting)
 
@@ -134,16 +134,16 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
         binding.layoutDeleteAccount.visibility = if (UserSession.isLoggedIn() && !AppUtils.isGoogleChannel()) View.VISIBLE else View.GONE
     }
 
-    private fun createLogoutDialog(): CommonDialog {
+    private fun createDeleteAccountConfirmDialog(): CommonDialog {
         return CommonDialog(this).apply {
             setTitle(ResourceHelper.getString(R.string.v))
             setContent(ResourceHelper.getString(R.string.E))
             setButtons(ResourceHelper.getString(R.string.P), ResourceHelper.getString(R.string.I0))
-            setOnConfirm { logout() }
+            setOnConfirm { deleteAccount() }
         }
     }
 
-    private fun logout() {
+    private fun deleteAccount() {
         showLoading()
         viewModel.logoff()
     }
@@ -161,25 +161,25 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
 
     private fun createDeleteAccountDialog(): DeleteAccountDialog {
         return DeleteAccountDialog(this).apply {
-            onTopClick = { deleteAccount() }
+            onTopClick = { logOut() }
             // The second button removes the account on the server, after one more confirmation.
-            onBottomClick = { showLogoutDialog() }
+            onBottomClick = { showDeleteAccountConfirmDialog() }
         }
     }
 
-    private fun deleteAccount() {
+    private fun logOut() {
         // The screen closes right after the request is sent, without waiting for a result.
-        viewModel.logoffAndClearSession()
+        viewModel.logoutAndClearSession()
         binding.layoutDeleteAccount.visibility = View.GONE
         ToastHelper.show(ResourceHelper.getString(R.string.F))
         finish()
     }
 
-    private fun showLogoutDialog() {
-        logoutDialog.show()
+    private fun showDeleteAccountConfirmDialog() {
+        deleteAccountConfirmDialog.show()
     }
 
-    private fun showDeleteAccountDialog(it: View) {
+    private fun showDeleteAccountDialog(view: View) {
         deleteAccountDialog.show()
     }
 
@@ -191,7 +191,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, AppUpdateViewModel>
         UserPrivateActivity.start(this)
     }
 
-    private fun onUpdateClick(it: View) {
+    private fun onUpdateClick(view: View) {
         if (hasUpdate) {
             updateDialog.show()
         } else {

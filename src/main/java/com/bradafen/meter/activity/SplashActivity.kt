@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
 
     private var startTime = 0L
     private var splashAdLoader: SplashAdLoader? = null
-    private var adAd = false
+    private var adLoading = false
     /**
      * The delayed message is the countdown fallback: it opens the main screen only if personal ads
      * are still enabled when it fires.
@@ -123,7 +123,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         // The dialog is shown when the stored flag is still true, which is its default before
         // agreement, or when a newer protocol version has arrived. Posting to the view defers the
         // dialog until the layout is attached.
-        if (isProtocolAccepted()) {
+        if (needsPrivacyConsent()) {
             binding.bottomContainer.post {
                 showPrivacyDialog()
             }
@@ -176,11 +176,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
         return latestProtocolVersion > savedProtocolVersion
     }
 
-    private fun isProtocolAccepted(): Boolean {
+    private fun needsPrivacyConsent(): Boolean {
         // The default of true means a fresh install counts here, so the privacy dialog appears on
         // the first launch.
-        val protocolAccepted = AppPrefs.getBoolean("splash_private_protocol", true)
-        return protocolAccepted || isProtocolUpdated()
+        val consentPending = AppPrefs.getBoolean("splash_private_protocol", true)
+        return consentPending || isProtocolUpdated()
     }
 
     private val privateDialog: MessageDialog by lazy {
@@ -262,7 +262,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
             !PersonalAdsManager.isPersonalAdsEnabled()) {
             return
         }
-        adAd = true
+        adLoading = true
         AdManager.setSplashSuppressed(false)
 
         val host = binding.rootContainer
@@ -279,19 +279,19 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
                     // After a failed load, the pending countdown message still fires and
                     // navigates.
                     AdManager.setSplashSuppressed(false)
-                    adAd = false
+                    adLoading = false
                 }
 
                 override fun onAdShow() {
                     // 广告展示后隐藏 logo
                     binding.logoContainer.visibility = View.INVISIBLE
                     handler.removeCallbacksAndMessages(null)
-                    adAd = false
+                    adLoading = false
                     AdManager.setSplashSuppressed(true)
                 }
 
                 override fun onAdClose() {
-                    adAd = false
+                    adLoading = false
                     // 关闭后即跳转主页
                     navigateToMain()
                 }
@@ -303,9 +303,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, AdConfigViewModel>() 
     private var splashDelay = 4000L
 
     private fun navigateToMain() {
-        // adAd stays true only while an ad is loading, so splash suppression is reset when the
+        // adLoading stays true only while an ad is loading, so splash suppression is reset when the
         // user leaves before any ad result arrives.
-        if (adAd && splashAdLoader != null){
+        if (adLoading && splashAdLoader != null){
             AdManager.setSplashSuppressed(false)
         }
         pendingNavigation = false

@@ -9,7 +9,7 @@ class Feedback {
     var timeStamp: Long = 0
 
     // 1 system, 2 user
-    var type:Int = 1
+    var type:Int = SYSTEM
 
     /**
      * This is true only for SYSTEM (1). The default type is 1, so a new Feedback counts as

@@ -14,10 +14,6 @@ import kotlinx.coroutines.withContext
 class AppUpdateViewModel : ViewModel() {
     val updateInfoLiveData = MutableLiveData<AppVersionInfo>()
     val logoffLiveData = MutableLiveData<Int>()
-    /**
-     * The companion object is empty.
-     */
-    companion object
     fun checkAppUpdate() {
         viewModelScope.launchWithRetry(
             block = {
@@ -64,7 +60,7 @@ class AppUpdateViewModel : ViewModel() {
      * The session is cleared locally whatever the server replies, and any logout result is
      * ignored.
      */
-    fun logoffAndClearSession() {
+    fun logoutAndClearSession() {
         val token = UserSession.getUser()?.accessToken ?: ""
         UserSession.clearUser()
         viewModelScope.launchWithRetry(
