@@ -1,8 +1,7 @@
 package common
 
 /**
- * Running minimum, average and maximum of the light readings, as whole lux texts: label() is the
- * minimum, value() the average and unit() the maximum.
+ * Running minimum, average and maximum of the light readings, as whole lux texts.
  */
 class LightSettings {
     private var min = Int.MAX_VALUE
@@ -17,9 +16,9 @@ class LightSettings {
         count++
     }
 
-    fun label(): String = min.toString()
+    fun minText(): String = min.toString()
 
-    fun value(): String = (sum / count).toString()
+    fun averageText(): String = (sum / count).toString()
 
-    fun unit(): String = max.toString()
+    fun maxText(): String = max.toString()
 }

@@ -8,6 +8,6 @@ class LightSettingsTest {
     fun keepsMinAverageAndMaxOfTheReadings() {
         val stats = LightSettings()
         listOf(120, 80, 301).forEach { stats.update(it) }
-        assertEquals(listOf("80", "167", "301"), listOf(stats.label(), stats.value(), stats.unit()))
+        assertEquals(listOf("80", "167", "301"), listOf(stats.minText(), stats.averageText(), stats.maxText()))
     }
 }

@@ -109,7 +109,7 @@ class MineJobsTest {
         awaitMain { mine.binding.btnLogin.isShown }
         assertEquals(activity.getString(R.string.U), mine.binding.btnLogin.text.toString())
         mine.binding.btnLogin.performClick()
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); mine.adDialog.hasProduct }
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); mine.purchaseDialog.hasProduct }
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
 

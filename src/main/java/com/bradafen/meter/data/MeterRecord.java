@@ -17,7 +17,7 @@ public final class MeterRecord implements Cloneable{
   @PrimaryKey(autoGenerate = true)
   public long id;
   // 测量模式
-  public int mode = 1;
+  public int mode = MeterMode.MEASURE_MODE;
   // 测量最小值
   public int meterMinValue;
   // 测量平均值

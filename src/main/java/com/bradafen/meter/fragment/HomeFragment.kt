@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bradafen.meter.adapter.FragmentAdapter
+import com.bradafen.meter.data.MeterMode
 import com.bradafen.meter.databinding.FragmentHomeBinding
 import com.bradafen.meter.viewmodels.EmptyViewModel
 import app.common.AppPrefs
@@ -102,15 +103,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, EmptyViewModel>() {
         // Event modes are one above page indices, for example mode 3 stores 2 and shows the
         // outdoor page; the stored page index, not the mode, is what initObservers reads back.
         when(result.mode){
-            2 -> {
+            MeterMode.READ_MODE -> {
                 AppPrefs.putInt("current_mode" , 1)
                 binding.pager.setCurrentItem(1, false)
             }
-            3 -> {
+            MeterMode.OUTDOOR_MODE -> {
                 AppPrefs.putInt("current_mode" , 2)
                 binding.pager.setCurrentItem(2, false)
             }
-            4 -> {
+            MeterMode.PLANTS_MODE -> {
                 AppPrefs.putInt("current_mode" , 3)
                 binding.pager.setCurrentItem(3, false)
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bradafen.meter.R
 import com.bradafen.meter.activity.RecordActivity
+import com.bradafen.meter.data.MeterMode
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.FragmentLightMeterBinding
 import com.bradafen.meter.viewmodels.MeterRecordViewModel
@@ -109,9 +110,9 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
                 lightStats.update(value)
                 binding.gaugeView.setProgress(value)
                 binding.waveformChart.addSample(value)
-                binding.subtitleText.text = lightStats.label()
-                binding.labelText.text = lightStats.unit()
-                binding.valueText.text = lightStats.value()
+                binding.subtitleText.text = lightStats.minText()
+                binding.labelText.text = lightStats.maxText()
+                binding.valueText.text = lightStats.averageText()
             }
         }
 
@@ -129,7 +130,7 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
     }
 
     private fun startRecordActivity() {
-        RecordActivity.launcher.start(requireActivity(), 1)
+        RecordActivity.launcher.start(requireActivity(), MeterMode.MEASURE_MODE)
     }
 
     private fun onModeToggle(view: View) {
@@ -156,10 +157,9 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
     }
 
     private fun saveRecord(input: String) {
-        val viewModel = viewModel
         val currentRecord = MeterRecord()
-        // Mode 1 tags this record as coming from the light measure screen.
-        currentRecord.mode = 1
+        // The measure mode tags this record as coming from the light measure screen.
+        currentRecord.mode = MeterMode.MEASURE_MODE
         // Min, average and max are parsed back from the on-screen text: min from the subtitle, max
         // from the label and the average from the value text.
         currentRecord.meterMinValue = AppPrefs.parseInt(binding.subtitleText.text.toString())

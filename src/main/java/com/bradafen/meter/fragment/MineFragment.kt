@@ -60,7 +60,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
 
     // ========== UI组件延迟初始化 ==========
     val languageDialog by lazy { createLanguageDialog() }
-    val adDialog by lazy { createAdDialog() }
+    val purchaseDialog by lazy { createPurchaseDialog() }
 
     override fun createBinding(): FragmentMineBinding {
         return FragmentMineBinding.inflate(layoutInflater)
@@ -80,7 +80,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
         }
 
         binding.btnLogin.setOnClickListener { v -> onLoginClick(v) }
-        binding.tvLoginHint.setOnClickListener { v -> onAvatarClick(v) }
+        binding.tvLoginHint.setOnClickListener { v -> onLoginHintClick(v) }
 
         // 根据渠道和账户状态构建菜单项
         val menuList = ArrayList<MenuInfo>()
@@ -121,7 +121,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
 
     override fun initObservers() {
         super.initObservers()
-        adDialog.observeViewModel(productViewModel, requireActivity() as AppCompatActivity)
+        purchaseDialog.observeViewModel(productViewModel, requireActivity() as AppCompatActivity)
         // observeForever is not tied to this fragment's lifecycle, so the observer stays active
         // until onCleanup removes it; without that removal it would keep calling updateViewState
         // after the views are gone.
@@ -138,18 +138,18 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
         if (UserSession.isAccountEnabled()) {
             return
         }
-        if (adDialog.hasProduct) {
-            adDialog.showDialog()
+        if (purchaseDialog.hasProduct) {
+            purchaseDialog.showDialog()
         } else {
             showLoading()
             productViewModel.loadProduct()
         }
     }
 
-    private fun onAvatarClick(v: View?) {
+    private fun onLoginHintClick(v: View?) {
         if (AppUtils.isGoogleChannel()) return
         if (!UserSession.isLoggedIn()) {
-            adDialog.showDialog()
+            purchaseDialog.showDialog()
         }
     }
 
@@ -162,8 +162,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
                 if (UserSession.isAccountEnabled()) {
                     return
                 }
-                if (adDialog.hasProduct) {
-                    adDialog.showDialog()
+                if (purchaseDialog.hasProduct) {
+                    purchaseDialog.showDialog()
                 } else {
                     showLoading()
                     productViewModel.loadProduct()
@@ -193,7 +193,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
                 if (UserSession.isLoggedIn()) {
                     ChatActivity.start(requireActivity())
                 } else {
-                    adDialog.showDialog()
+                    purchaseDialog.showDialog()
                 }
             }
 
@@ -245,26 +245,26 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
         return ViewModelProvider(this).get(ProductViewModel::class.java)
     }
 
-    private fun createAdDialog(): VipPurchaseDialog {
+    private fun createPurchaseDialog(): VipPurchaseDialog {
         // The cast requires the host activity to be a BaseActivity; any other host throws when the
         // dialog is first used.
         val activity = requireActivity() as BaseActivity<*, *>
         val viewModel = adConfigViewModel
         val dialog = VipPurchaseDialog(activity, viewModel)
 
-        dialog.setOnBuy { bindProductViewModel() }
-        dialog.setLoadingListener { isLoading -> onLoginStateChanged(isLoading) }
+        dialog.setOnBuy { submitOrder() }
+        dialog.setLoadingListener { isLoading -> onLoadingChanged(isLoading) }
         dialog.setDismissListener { onDialogDismissed() }
         dialog.setResultListener { rewardVerified -> onAdRewardCheck(rewardVerified) }
 
         return dialog
     }
 
-    private fun bindProductViewModel() {
-        adDialog.submitOrder(productViewModel)
+    private fun submitOrder() {
+        purchaseDialog.submitOrder(productViewModel)
     }
 
-    private fun onLoginStateChanged(isLoading: Boolean) {
+    private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
             showLoading()
         } else {
@@ -306,7 +306,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
                 }
                 menuAdapter.notifyDataSetChanged()
             }
-            adDialog.dismissDialog()
+            purchaseDialog.dismissDialog()
         }
         // Hides the loading state whatever the result, so a failed reward check does not leave it
         // showing.
@@ -362,11 +362,11 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
             if (params != null) {
                 // The cast assumes the RecyclerView's parent supplies margin layout params; other
                 // params would throw here.
-                val header = params as ViewGroup.MarginLayoutParams
+                val marginParams = params as ViewGroup.MarginLayoutParams
                 if (binding.btnRetryLogin.visibility == View.VISIBLE) {
-                    header.topMargin = TextSizes.dp(102)
+                    marginParams.topMargin = TextSizes.dp(102)
                 } else {
-                    header.topMargin = TextSizes.dp(58)
+                    marginParams.topMargin = TextSizes.dp(58)
                 }
                 // The params are assigned back so the view requests a new layout with the changed
                 // margin.
@@ -462,7 +462,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
 
     override fun onCleanup() {
         super.onCleanup()
-        adDialog.dismissDialog()
+        purchaseDialog.dismissDialog()
         // Pairs with the observeForever call in initObservers; dropping this line leaves the
         // observer attached after the fragment is cleaned up.
         userViewModel.userInfo.removeObserver(userStateObserver)
@@ -489,7 +489,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
         // The result reaches the dialog only while the activity is present and neither finishing
         // nor destroyed.
         if (activity != null && !activity.isFinishing && getActivity() != null && !requireActivity().isDestroyed) {
-            adDialog.onActivityResult(requestCode, resultCode, data)
+            purchaseDialog.onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -8,6 +8,7 @@ import app.common.ResourceHelper
 import app.common.ToastHelper
 import com.bradafen.meter.R
 import com.bradafen.meter.activity.RecordActivity
+import com.bradafen.meter.data.MeterMode
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.FragmentOutdoorBinding
 import com.bradafen.meter.viewmodels.MeterRecordViewModel
@@ -84,7 +85,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
 
                 // a measurement left running past its day is closed at that day's end
                 viewModel.insert(MeterRecord().apply {
-                    this.mode = 3
+                    this.mode = MeterMode.OUTDOOR_MODE
                     // The stored start reading fills min, average and max, because no later
                     // reading is kept once the day has passed; lightValue is only the fallback
                     // when nothing was stored.
@@ -97,7 +98,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
                     // end at 23:59:59.999 that same day, not the time the screen reopened.
                     this.endTimeStamp = endOfDay(startTimeStamp)
                 }) {
-                    reloadRecords()
+                    reloadDuration()
                 }
                 // Clearing the start time straight after queuing the insert means the next
                 // initViews finds no session and cannot save this one a second time.
@@ -106,8 +107,8 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
         }
     }
 
-    private fun reloadRecords() {
-        viewModel.loadDuration(3)
+    private fun reloadDuration() {
+        viewModel.loadDuration(MeterMode.OUTDOOR_MODE)
     }
 
     override fun initObservers() {
@@ -118,7 +119,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
         }
     }
 
-    private fun onStartClick(it: View) {
+    private fun onStartClick(view: View) {
         binding.bottomPanel.visibility = View.GONE
         binding.topPanel.visibility = View.VISIBLE
 
@@ -134,10 +135,10 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
     // ---------------------------
 
     private fun openRecords() {
-        RecordActivity.launcher.start(requireActivity(), 3)
+        RecordActivity.launcher.start(requireActivity(), MeterMode.OUTDOOR_MODE)
     }
 
-    private fun onStopClick(it: View) {
+    private fun onStopClick(view: View) {
         // A value text of "--" means no reading has arrived yet, so the user is told there is
         // nothing to save instead of being asked for a name.
         if (binding.valueText.text.toString() == "--") {
@@ -147,19 +148,19 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
         }
     }
 
-    private fun saveRecord(it: String) {
+    private fun saveRecord(name: String) {
         viewModel.insert(MeterRecord().apply {
-            this.mode = 3
+            this.mode = MeterMode.OUTDOOR_MODE
             // Min comes from the reading at start and average from the latest lux, while max is
             // parsed back out of the unit text on screen.
             this.meterMinValue = AppPrefs.getInt("outdoor_start_lux", lightValue)
             this.meterAvgValue = lightValue
             this.meterMaxValue = AppPrefs.parseInt(binding.unitText.text.toString())
-            this.remark = it
+            this.remark = name
             this.startTimeStamp = AppPrefs.getLong("outdoor_start", 0L)
             this.endTimeStamp = System.currentTimeMillis()
         }) {
-            reloadRecordsAfterSave()
+            reloadDurationAfterSave()
         }
 
         binding.bottomPanel.visibility = View.VISIBLE
@@ -184,8 +185,8 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
         return cal.timeInMillis
     }
 
-    private fun reloadRecordsAfterSave() {
-        viewModel.loadDuration(3)
+    private fun reloadDurationAfterSave() {
+        viewModel.loadDuration(MeterMode.OUTDOOR_MODE)
     }
 
     private val lightListener = object : SensorHelper.Listener {
@@ -200,9 +201,9 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
 
                 binding.gaugeView.setProgress(lux)
 
-                binding.labelText.setText(settings.label())
-                binding.unitText.setText(settings.unit())
-                binding.valueText.setText(settings.value())
+                binding.labelText.setText(settings.minText())
+                binding.unitText.setText(settings.maxText())
+                binding.valueText.setText(settings.averageText())
 
                 // Same bounds as the gauge range of 1000 to 25000; anything below counts as low
                 // and anything above as high.
@@ -242,7 +243,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
         super.onResume()
         // Durations are reloaded on every resume so the status text picks up records saved from
         // other screens.
-        reloadRecords()
+        reloadDuration()
         SensorHelper.register(lightListener)
     }
 }

@@ -40,9 +40,9 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
 
                 settings.update(lux)
                 binding.gaugeView.setProgress(lux)
-                binding.labelText.setText(settings.label())
-                binding.unitText.setText(settings.unit())
-                binding.valueText.setText(settings.value())
+                binding.labelText.setText(settings.minText())
+                binding.unitText.setText(settings.maxText())
+                binding.valueText.setText(settings.averageText())
 
                 val min = it.minLight
                 val max = it.maxLight
@@ -179,20 +179,20 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
         hideLoading()
     }
 
-    private fun onPlantPicked(it: Plant) {
+    private fun onPlantPicked(plant: Plant) {
         // Old readings are cleared only when a different plant is picked, so reselecting the same
         // plant keeps them.
-        if (selectedPlant == null || selectedPlant!!.id != it.id) {
+        if (selectedPlant == null || selectedPlant!!.id != plant.id) {
             settings = LightSettings()
             binding.labelText.setText("--")
             binding.valueText.setText("--")
             binding.unitText.setText("--")
         }
 
-        selectedPlant = it
+        selectedPlant = plant
 
-        binding.gaugeView.setRange(it.minLight, it.maxLight)
-        val max = (it.maxLight * 1.2f).toInt()
+        binding.gaugeView.setRange(plant.minLight, plant.maxLight)
+        val max = (plant.maxLight * 1.2f).toInt()
 
         val step = max / 5
 
@@ -204,7 +204,7 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
             binding.gaugeView.setMaxProgress(max.toFloat())
         }
 
-        binding.title.setTitle(it.plantName)
+        binding.title.setTitle(plant.plantName)
 
         // The id is stored so onPlantsLoaded picks this plant again next time.
         AppPrefs.putInt("plant_id", selectedPlant!!.id)

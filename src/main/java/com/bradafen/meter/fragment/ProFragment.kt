@@ -10,8 +10,6 @@ import com.bradafen.meter.viewmodels.EmptyViewModel
  */
 class ProFragment : BaseFragment<FragmentHomeBinding, EmptyViewModel>() {
 
-    companion object {}
-
     override fun initViews() {
     }
 

@@ -9,6 +9,7 @@ import app.common.ToastHelper
 import app.common.AppPrefs
 import com.bradafen.meter.R
 import com.bradafen.meter.activity.RecordActivity
+import com.bradafen.meter.data.MeterMode
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.databinding.FragmentReadModeBinding
 import unnamed.SensorHelper
@@ -26,8 +27,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
     }
 
     /**
-     * Keeps its running min, average and max across pauses. Clearing the text views with
-     * resetValues does not reset it.
+     * Keeps its running min, average and max across pauses; resetValues starts it over.
      */
     var calculator = LightSettings()
     private val confirmDialog: MessageDialog by lazy {
@@ -40,10 +40,10 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
         TextInputDialog(requireActivity()).apply {
             setOnConfirmListener {
                 // Reads the three text views back rather than the calculator, so the saved record
-                // matches what is on screen. Mode 2 is the same mode passed to RecordActivity when
-                // the list is opened.
+                // matches what is on screen. It is the same mode passed to RecordActivity when the
+                // list is opened.
                 viewModel.insert(MeterRecord().apply {
-                    mode = 2
+                    mode = MeterMode.READ_MODE
                     meterMinValue = AppPrefs.parseInt(binding.labelText.text.toString())
                     meterAvgValue = AppPrefs.parseInt(binding.valueText.text.toString())
                     meterMaxValue = AppPrefs.parseInt(binding.unitText.text.toString())
@@ -58,20 +58,20 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
      * Registered in onResume and removed in onPause, so it gets no readings while the fragment is
      * not in the foreground.
      */
-    private val progressListener = object : SensorHelper.Listener {
-        override fun onLightChanged(progress: Int) {
+    private val lightListener = object : SensorHelper.Listener {
+        override fun onLightChanged(lux: Int) {
             // Readings are only taken while the center icon is selected
             if (binding.iconCenter.isSelected) {
-                calculator.update(progress)
-                binding.gaugeView.setProgress(progress)
-                binding.labelText.text = calculator.label()
-                binding.unitText.text = calculator.unit()
-                binding.valueText.text = calculator.value()
+                calculator.update(lux)
+                binding.gaugeView.setProgress(lux)
+                binding.labelText.text = calculator.minText()
+                binding.unitText.text = calculator.maxText()
+                binding.valueText.text = calculator.averageText()
                 // Status bands: below 300, 300 to 500 inclusive, and 501 or above. For example,
                 // 500 falls in the middle band and 501 in the top band.
-                if ((progress >= 300 && progress < 501)) {
+                if ((lux >= 300 && lux < 501)) {
                     binding.statusText.text = ResourceHelper.getString(R.string.M)
-                } else if (progress < 300) {
+                } else if (lux < 300) {
                     binding.statusText.text = ResourceHelper.getString(R.string.N)
                 } else {
                     binding.statusText.text = ResourceHelper.getString(R.string.d)
@@ -111,7 +111,7 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
     }
 
     private fun openRecordList() {
-        RecordActivity.start(requireActivity(), 2)
+        RecordActivity.start(requireActivity(), MeterMode.READ_MODE)
     }
 
     private fun toggleSelected(view: View) {
@@ -140,11 +140,11 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
 
     override fun onPause() {
         super.onPause()
-        SensorHelper.unregister(progressListener)
+        SensorHelper.unregister(lightListener)
     }
 
     override fun onResume() {
         super.onResume()
-        SensorHelper.register(progressListener)
+        SensorHelper.register(lightListener)
     }
 }

@@ -30,7 +30,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding, EmptyViewModel>() {
     }
 
     private val productViewModel: ProductViewModel by lazy { ViewModelProvider(this).get(ProductViewModel::class.java) }
-    private val adController: VipPurchaseDialog by lazy {
+    private val purchaseDialog: VipPurchaseDialog by lazy {
         VipPurchaseDialog(requireActivity() as BaseActivity<*, *>, adConfigViewModel).apply {
             setNeedsLogin(true)
             // Buying goes through productViewModel, which this fragment also observes in
@@ -61,8 +61,8 @@ class SceneFragment : BaseFragment<FragmentSceneBinding, EmptyViewModel>() {
             setOnNegativeListener {
                 // If no product is loaded yet, loadProduct is called first while loading is shown.
                 // The purchase dialog does not open on that click.
-                if (adController.hasProduct())
-                    adController.showDialog()
+                if (purchaseDialog.hasProduct())
+                    purchaseDialog.showDialog()
                 else {
                     showLoading()
                     productViewModel.loadProduct()
@@ -125,10 +125,10 @@ class SceneFragment : BaseFragment<FragmentSceneBinding, EmptyViewModel>() {
         val adapter = ModeAdapter()
         val modes = mutableListOf<MeterMode>()
         // The list order is 4, 1, 2, 3. Only modes 3 and 2 can be gated by a reward ad.
-        modes.add(MeterMode(4))
-        modes.add(MeterMode(1))
-        modes.add(MeterMode(2))
-        modes.add(MeterMode(3))
+        modes.add(MeterMode(MeterMode.PLANTS_MODE))
+        modes.add(MeterMode(MeterMode.MEASURE_MODE))
+        modes.add(MeterMode(MeterMode.READ_MODE))
+        modes.add(MeterMode(MeterMode.OUTDOOR_MODE))
         adapter.setList(modes)
         binding.list.adapter = adapter
         adapter.setOnItemClickListener { quickAdapter, view, position ->
@@ -164,12 +164,12 @@ class SceneFragment : BaseFragment<FragmentSceneBinding, EmptyViewModel>() {
 
     override fun initObservers() {
         super.initObservers()
-        adController.observeViewModel(productViewModel, requireActivity() as AppCompatActivity)
+        purchaseDialog.observeViewModel(productViewModel, requireActivity() as AppCompatActivity)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Forwarded so the purchase dialog can finish flows that return through an activity
         // result.
-        adController.onActivityResult(requestCode, resultCode, data)
+        purchaseDialog.onActivityResult(requestCode, resultCode, data)
     }
 }

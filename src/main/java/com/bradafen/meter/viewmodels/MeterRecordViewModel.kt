@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.ResourceHelper
 import app.common.launchWithRetry
 import com.bradafen.meter.R
+import com.bradafen.meter.data.MeterMode
 import com.bradafen.meter.data.MeterRecord
 import com.bradafen.meter.data.Plant
 import com.bradafen.meter.network.ApiServiceProvider
@@ -47,9 +48,9 @@ class MeterRecordViewModel : ViewModel() {
 
     fun loadDuration(meterModeType: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            // 100 selects today's records of every mode
+            // ALL selects today's records of every mode
             val records = when (meterModeType) {
-                100 -> MeterDatabase.getInstance().recordDao().query().filter { DateUtils.isToday(it.startTimeStamp) }
+                MeterMode.ALL -> MeterDatabase.getInstance().recordDao().query().filter { DateUtils.isToday(it.startTimeStamp) }
                 else -> MeterDatabase.getInstance().recordDao().queryTodayByMode(meterModeType)
             }
             withContext(Dispatchers.Main) {
@@ -94,9 +95,9 @@ class MeterRecordViewModel : ViewModel() {
             // Waits half a second on the IO dispatcher before reading, so the list arrives at
             // least 500 ms after the call.
             delay(500)
-            // 100 selects the records of every mode
+            // ALL selects the records of every mode
             val result = when (meterModeType) {
-                100 -> MeterDatabase.getInstance().recordDao().query()
+                MeterMode.ALL -> MeterDatabase.getInstance().recordDao().query()
                 else -> MeterDatabase.getInstance().recordDao().query(meterModeType)
             }
             withContext(Dispatchers.Main) {
