@@ -17,8 +17,7 @@ import kotlinx.coroutines.withContext
 fun Long.formatTime() = this.formatDate()
 
 fun Long.formatDate(): String {
-    val sFormatter = SimpleDateFormat("")
-    return sFormatter.format(this)
+    return SimpleDateFormat("").format(this)
 }
 
 fun EditText.getTextString(): String {

@@ -3,7 +3,6 @@ package app.common
 import android.content.Context
 import android.content.res.Configuration
 import android.os.LocaleList
-import android.util.DisplayMetrics
 import com.bradafen.meter.MeterApplication
 import java.util.Locale
 
@@ -40,7 +39,7 @@ object LocaleManager {
     fun getSavedLocale(context: Context): Locale {
         val language = AppPrefs.getString("language", "")
         val currentLocale = getCurrentLocale(context)
-        if (language!!.isEmpty()) {
+        if (language.isEmpty()) {
             return currentLocale
         }
         return if (language == Locale.SIMPLIFIED_CHINESE.toString()) {

@@ -9,11 +9,11 @@ object UserSession {
 
     fun loadUser() {
         try {
-            val str = AppPrefs.getString("user_info", CipherUtils.encrypt("", ""))
-            currentUser = if (TextUtils.isEmpty(str)) {
+            val storedUser = AppPrefs.getString("user_info", CipherUtils.encrypt("", ""))
+            currentUser = if (TextUtils.isEmpty(storedUser)) {
                 null
             } else {
-                val jsonStr = CipherUtils.decrypt(str, "{}")
+                val jsonStr = CipherUtils.decrypt(storedUser, "{}")
                 JsonUtils.toObject(jsonStr, User::class.java)
             }
             if (TextUtils.isEmpty(currentUser?.userId)) {

@@ -6,15 +6,15 @@ import app.callback.LoginCallback
 
 class ThirdPartyLogin(val activity: Activity, loginCallback: LoginCallback) {
     private var qqLogin = QqLogin(activity, loginCallback)
-    private var thirdPartyLogin = WechatLogin(activity, loginCallback)
+    private var wechatLogin = WechatLogin(activity, loginCallback)
 
     /**
      * 1 starts QQ login and 2 starts Wechat login. Any other value is ignored.
      */
-    fun startLogin(bizType: Int) {
-        when (bizType) {
+    fun startLogin(loginType: Int) {
+        when (loginType) {
             1 -> qqLogin.login()
-            2 -> thirdPartyLogin.login()
+            2 -> wechatLogin.login()
             else -> {}
         }
     }

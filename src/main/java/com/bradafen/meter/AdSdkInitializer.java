@@ -10,6 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import privacy.PrivacyState;
+import unnamed.SdkBootstrap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,29 +37,27 @@ public final class AdSdkInitializer {
       return result;
    }
 
-   public final String getChannelId() {
+   public final String getUmengAppKey() {
       return "";
    }
 
    public final void initCrashReport() {
-      MeterApplication.Companion companion = MeterApplication.Companion;
-      CrashReport.initCrashReport(companion.getInstance(), "", false);
-      CrashReport.setAppChannel(companion.getInstance(), AppUtils.INSTANCE.getChannel());
-      CrashReport.setDeviceModel(companion.getInstance(), Build.BRAND + " " + Build.MODEL);
+      CrashReport.initCrashReport(MeterApplication.Companion.getInstance(), "", false);
+      CrashReport.setAppChannel(MeterApplication.Companion.getInstance(), AppUtils.INSTANCE.getChannel());
+      CrashReport.setDeviceModel(MeterApplication.Companion.getInstance(), Build.BRAND + " " + Build.MODEL);
    }
 
    public final void initTtAds() {
       JSONObject localExtra = new JSONObject();
 
       try {
-         String adConfig = AssetReader.INSTANCE.readAssetText("site_config");
-         localExtra = new JSONObject(adConfig);
+         localExtra = new JSONObject(AssetReader.INSTANCE.readAssetText("site_config"));
       } catch (Exception e) {
          e.printStackTrace();
       }
 
-      String localExtra1 = buildPersonalAdsConfig(AppPrefs.INSTANCE.getBoolean("personalized_advertising", true) ? "" : "");
-      TTAdConfig config = (new TTAdConfig.Builder()).appId("").appName("").useMediation(true).titleBarTheme(0).allowShowNotify(true).debug(false).directDownloadNetworkType(4).supportMultiProcess(false).setMediationConfig((new MediationConfig.Builder()).setCustomLocalConfig(localExtra).build()).data(localExtra1).customController(new AdCustomController()).build();
+      String personalAdsData = buildPersonalAdsConfig(AppPrefs.INSTANCE.getBoolean("personalized_advertising", true) ? "" : "");
+      TTAdConfig config = new TTAdConfig.Builder().appId("").appName("").useMediation(true).titleBarTheme(0).allowShowNotify(true).debug(false).directDownloadNetworkType(4).supportMultiProcess(false).setMediationConfig(new MediationConfig.Builder().setCustomLocalConfig(localExtra).build()).data(personalAdsData).customController(new AdCustomController()).build();
       TTAdSdk.init(MeterApplication.Companion.getInstance(), config);
       TTAdSdk.start(new AdInitCallback());
    }
@@ -73,11 +72,11 @@ public final class AdSdkInitializer {
    public void initUmeng() {
       if (!UMConfigure.isInit) {
          PrivacyState.setGranted(true);
-         unnamed.SdkBootstrap.INSTANCE.init(MeterApplication.Companion.getInstance());
+         SdkBootstrap.INSTANCE.init(MeterApplication.Companion.getInstance());
          this.initTtAds();
          this.initCrashReport();
          UMConfigure.submitPolicyGrantResult(MeterApplication.Companion.getInstance(), true);
-         UMConfigure.init(MeterApplication.Companion.getInstance(), this.getChannelId(), AppUtils.INSTANCE.getChannel(), 1, "");
+         UMConfigure.init(MeterApplication.Companion.getInstance(), this.getUmengAppKey(), AppUtils.INSTANCE.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
          UMConfigure.setLogEnabled(false);
          MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
       }
@@ -87,7 +86,7 @@ public final class AdSdkInitializer {
 
    public void preInitUmeng() {
       UMConfigure.setLogEnabled(false);
-      UMConfigure.preInit(MeterApplication.Companion.getInstance(), this.getChannelId(), AppUtils.INSTANCE.getChannel());
+      UMConfigure.preInit(MeterApplication.Companion.getInstance(), this.getUmengAppKey(), AppUtils.INSTANCE.getChannel());
       // Full initialisation only once the privacy protocol no longer needs to be shown
       if (!AppPrefs.INSTANCE.getBoolean("splash_private_protocol", true)) {
          this.initUmeng();

@@ -2,9 +2,6 @@ package com.bradafen.meter.data;
 
 import java.time.LocalDateTime;
 
-/**
- * Plain model without the keep annotation, unlike the other data classes.
- */
 public class Plant {
 
   // 植物ID
