@@ -52,12 +52,12 @@ class CommonDialog(val context: Context) {
         rightButton.setOnClickListener(::onRightClicked)
     }
 
-    private fun onLeftClicked(b: View?) {
+    private fun onLeftClicked(view: View?) {
         dismiss()
         onLeftClick?.invoke()
     }
 
-    private fun onRightClicked(b: View?) {
+    private fun onRightClicked(view: View?) {
         dismiss()
         onRightClick?.invoke()
     }

@@ -17,19 +17,18 @@ class DeleteAccountDialog(val context: Context) {
     private val dialog: Dialog = Dialog(context, R.style.DialogTheme)
 
     private val topButton: View
-    private val messageText: TextView
+    private val cancelButton: TextView
     private val bottomButton: View
 
     var onTopClick: (() -> Unit)? = null
     var onBottomClick: (() -> Unit)? = null
-    var onMessageClick: (() -> Unit)? = null
+    var onCancelClick: (() -> Unit)? = null
 
     init {
         dialog.setContentView(R.layout.dialog_action_sheet)
 
         topButton = dialog.findViewById(R.id.top_button)
-        // The tappable message text is the view with id cancel_button in the layout.
-        messageText = dialog.findViewById(R.id.cancel_button)
+        cancelButton = dialog.findViewById(R.id.cancel_button)
         bottomButton = dialog.findViewById(R.id.bottom_button)
 
         dialog.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -38,14 +37,14 @@ class DeleteAccountDialog(val context: Context) {
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
 
-        messageText.setOnClickListener(::onMessageClicked)
+        cancelButton.setOnClickListener(::onCancelClicked)
         topButton.setOnClickListener(::onTopClicked)
         bottomButton.setOnClickListener(::onBottomClicked)
     }
 
-    private fun onMessageClicked(view: View?) {
+    private fun onCancelClicked(view: View?) {
         dismiss()
-        onMessageClick?.invoke()
+        onCancelClick?.invoke()
     }
 
     private fun onTopClicked(view: View) {

@@ -110,7 +110,7 @@ class LanguageDialog(context: Context) {
                 // Only the language code "en" is passed here. The other branches pass
                 // Locale.toString(), which includes the country where one is set, for example
                 // "zh_CN".
-                onLanguageSelectedListener?.invoke(Locale.ENGLISH.language.toString())
+                onLanguageSelectedListener?.invoke(Locale.ENGLISH.language)
             }
             // The dialog closes after every change, including a checked id that matches no branch,
             // in which case no language is reported.

@@ -53,8 +53,8 @@ class LoginDialog(
 
         // Both login buttons require the agreement checkbox first; the numbers 1 and 2 passed to
         // login choose the login type in LoginViewModel.
-        binding.topBar.setOnClickListener { onFirstLoginClick(it) }
-        binding.bottomBar.setOnClickListener { onSecondLoginClick(it) }
+        binding.topBar.setOnClickListener { onQqLoginClick(it) }
+        binding.bottomBar.setOnClickListener { onWechatLoginClick(it) }
 
         // 设置标题文本，包含可点击的协议链接
         val fullText = ResourceHelper.getFormattedString(R.string.login_protocol_tip, ResourceHelper.getString(R.string.privacy_policy), ResourceHelper.getString(R.string.user_agreement))
@@ -104,18 +104,18 @@ class LoginDialog(
             fullText.indexOf(userProtocolText) + userProtocolText.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        binding.titleText.text = spannableString
-        binding.titleText.highlightColor = ResourceHelper.getColor(R.color.link_highlight)  // 点击高亮效果
-        binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+        binding.agreementText.text = spannableString
+        binding.agreementText.highlightColor = ResourceHelper.getColor(R.color.link_highlight)  // 点击高亮效果
+        binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
 
         // 确保checkbox文本可以点击触发checkbox状态改变
-        binding.titleText.setOnClickListener { onCheckboxLabelClick(it) }
+        binding.agreementText.setOnClickListener { onCheckboxLabelClick(it) }
 
         // 注册一个观察者
         observeLoginResult()
     }
 
-    private fun onFirstLoginClick(view: View) {
+    private fun onQqLoginClick(view: View) {
         if (!binding.checkBox.isChecked) {
             ToastHelper.show(ResourceHelper.getString(R.string.agree_protocol_tip))
             return
@@ -123,7 +123,7 @@ class LoginDialog(
         viewModel.login(1, activity)
     }
 
-    private fun onSecondLoginClick(view: View) {
+    private fun onWechatLoginClick(view: View) {
         if (!binding.checkBox.isChecked) {
             ToastHelper.show(ResourceHelper.getString(R.string.agree_protocol_tip))
             return
@@ -136,23 +136,23 @@ class LoginDialog(
         binding.checkBox.performClick()
     }
 
-    private fun handleLoginResult(it: LoginResult) {
+    private fun handleLoginResult(result: LoginResult) {
         // State 1 shows loading; state 2 saves the user before notifying so listeners see the
         // logged-in session; state 3 reports failure and hides loading. Other states are ignored.
-        when (it.state) {
+        when (result.state) {
             1 -> {
                 (activity as BaseActivity<*, *>).showLoading(ResourceHelper.getString(R.string.logging_in))
             }
             2 -> {
                 // A success with no user object still closes the dialog and reports true without
                 // saving anything.
-                it.user?.let { user -> UserSession.saveUser(user) }
+                result.user?.let { user -> UserSession.saveUser(user) }
                 dismissDialog()
                 resultListener?.invoke(true)
             }
             3 -> {
                 resultListener?.invoke(false)
-                ToastHelper.show(it.msg)
+                ToastHelper.show(result.msg)
                 (activity as BaseActivity<*, *>).hideLoading()
             }
         }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.bradafen.meter.R
+import com.bradafen.meter.data.MeterMode
 import com.bradafen.meter.databinding.DialogMeasureModeBinding
 import androidx.databinding.DataBindingUtil
 
@@ -103,10 +104,10 @@ class MeasureModeDialog(val activity: Activity) {
         if (activity.isFinishing) {
             return
         }
-        binding.firstIndicator.isSelected = mode == 1
-        binding.thirdIndicator.isSelected = mode == 2
-        binding.secondIndicator.isSelected = mode == 3
-        binding.fifthIndicator.isSelected = mode == 100
+        binding.firstIndicator.isSelected = mode == MeterMode.MEASURE_MODE
+        binding.thirdIndicator.isSelected = mode == MeterMode.READ_MODE
+        binding.secondIndicator.isSelected = mode == MeterMode.OUTDOOR_MODE
+        binding.fifthIndicator.isSelected = mode == MeterMode.ALL
         // A repeated call while showing only refreshes the indicators.
         if (!dialog.isShowing) {
             dialog.show()

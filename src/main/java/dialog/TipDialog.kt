@@ -39,7 +39,7 @@ class TipDialog(context: Context,private val tipType: String) {
         confirmButton.setOnClickListener(this::onConfirmClicked)
     }
 
-    private fun onConfirmClicked(b:View?) {
+    private fun onConfirmClicked(view: View?) {
         dismiss()
         // Reports the tipType given at construction with the checkbox state. A hidden checkbox
         // still reports its isChecked value.

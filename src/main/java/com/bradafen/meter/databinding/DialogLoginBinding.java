@@ -24,7 +24,7 @@ public abstract class DialogLoginBinding extends ViewDataBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView agreementText;
 
   @NonNull
   public final LinearLayout topBar;
@@ -33,12 +33,12 @@ public abstract class DialogLoginBinding extends ViewDataBinding {
    * Views are passed by position, so the Impl orders its casts to match.
    */
   public DialogLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull LinearLayout bottomBar, @NonNull CheckBox checkBox, @NonNull TextView titleText,
+      @NonNull LinearLayout bottomBar, @NonNull CheckBox checkBox, @NonNull TextView agreementText,
       @NonNull LinearLayout topBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBar = bottomBar;
     this.checkBox = checkBox;
-    this.titleText = titleText;
+    this.agreementText = agreementText;
     this.topBar = topBar;
   }
 

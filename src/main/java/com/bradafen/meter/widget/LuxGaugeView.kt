@@ -107,21 +107,21 @@ class LuxGaugeView(context: Context, attrs: AttributeSet?) : View(context, attrs
             // 在Path上绘制文本
             // 1.计算文本坐标位置
             val pos = FloatArray(2)// 最终的坐标
-            val tag = FloatArray(2)//最终的进度位置的切线方向
+            val tangent = FloatArray(2)//最终的进度位置的切线方向
             // Labels are spaced by equal path length; i = 0 lands at the left end and i = step at
             // the right. A step of 0 divides by zero.
             val curPos = i.toFloat() * pathLength / step//最终的进度值
 
             // The tangent gives the arc direction at that point, so each label is rotated to
             // follow the curve.
-            pathMeasure.getPosTan(curPos, pos, tag)// 根据进度得到坐标点
+            pathMeasure.getPosTan(curPos, pos, tangent)// 根据进度得到坐标点
             val x = pos[0] // 得到坐标点的x轴的值
             val y = pos[1]
             // 2.计算文本旋转角度
             val rotation = Math.toDegrees(
                 atan2(
-                    tag[1].toDouble(),
-                    tag[0].toDouble()
+                    tangent[1].toDouble(),
+                    tangent[0].toDouble()
                 )
             ).toFloat() // 计算旋转角度
 
@@ -220,8 +220,8 @@ class LuxGaugeView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
         // The needle line starts 6dp from the centre, on the edge of the 6dp centre circle rather
         // than over it.
-        val circleX = centerX + TextSizes.dp(6) * cos(Math.toRadians(pointerAngle.toDouble())).toFloat()
-        val circleY = centerY + TextSizes.dp(6) * sin(Math.toRadians(pointerAngle.toDouble())).toFloat()
+        val circleX = centerX + circleRadius * cos(Math.toRadians(pointerAngle.toDouble())).toFloat()
+        val circleY = centerY + circleRadius * sin(Math.toRadians(pointerAngle.toDouble())).toFloat()
 
         // 绘画线
         strokePaint.style = Paint.Style.STROKE
@@ -306,7 +306,7 @@ class LuxGaugeView(context: Context, attrs: AttributeSet?) : View(context, attrs
         // mid-animation continues from the needle's position instead of jumping.
         animator.setFloatValues(
             animatedProgress.toFloat(),
-            MathUtils.clamp(progress, maxProgress).toFloat()
+            MathUtils.clamp(progress, maxProgress)
         ) // 钳制到最大值
         animator.start()
     }

@@ -280,7 +280,6 @@ class WaveformChartView(context: Context, attrs: AttributeSet?): View(context, a
         while (true) {
             refX += startIndex
             if (!(refX < scrollOffset + width)) return
-            TextSizes.dp(7)
             if (refX != originX + scrollOffset) {
                 canvas.drawLine(refX, topY, refX, bottomY, gridPaint)
             }
