@@ -24,7 +24,7 @@ class TextInputDialog(val activity: Activity) {
 
     fun setTitle(title:String)
     {
-        binding.actionText.text = title
+        binding.titleText.text = title
     }
 
     fun show()
@@ -61,12 +61,10 @@ class TextInputDialog(val activity: Activity) {
     }
     init {
         dialog.setContentView(binding.root)
-        // The view bound as titleText triggers cancel, and the view bound as subtitleText triggers
-        // confirm.
-        binding.titleText.setOnClickListener {
+        binding.cancelText.setOnClickListener {
             handleCancelClick(it)
         }
-        binding.subtitleText.setOnClickListener {
+        binding.confirmText.setOnClickListener {
             handleConfirmClick(it)
         }
     }

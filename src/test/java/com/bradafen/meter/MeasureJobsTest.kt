@@ -105,11 +105,10 @@ class MeasureJobsTest {
         open(0)
         val b = page<LightMeasureFragment>().binding
         feed(100, 300, 200)
-        // min is in the subtitle text, the average in the value text and max in the label text
-        assertEquals(listOf("100", "200", "300"), listOf(b.subtitleText, b.valueText, b.labelText).map { it.text() })
+        assertEquals(listOf("100", "200", "300"), listOf(b.minValueText, b.avgValueText, b.maxValueText).map { it.text() })
         b.iconCenter.performClick()
         feed(5000)
-        assertEquals("300", b.labelText.text())
+        assertEquals("300", b.maxValueText.text())
         b.iconCenter.performClick()
         screen("measure-light")
 
@@ -148,7 +147,7 @@ class MeasureJobsTest {
         val x = chart.width - TextSizes.dp(24) / 2f
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, chart.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertEquals(View.VISIBLE, b.unitText.visibility)
+        assertEquals(View.VISIBLE, b.pointIndexText.visibility)
         b.iconLeft.performClick()
         feed(3)
         // drawing the new one-reading series highlights no point of the old one
@@ -161,7 +160,7 @@ class MeasureJobsTest {
         val b = page<LightMeasureFragment>().binding
         feed(100)
         b.iconLeft.performClick()
-        assertEquals("--", b.valueText.text())
+        assertEquals("--", b.avgValueText.text())
         b.iconRight.performClick()
         val alert = shown(R.id.T1)
         assertEquals("r0", alert.findViewById<View>(R.id.T1).text())
@@ -178,7 +177,7 @@ class MeasureJobsTest {
         val b = page<ReadModeFragment>().binding
         val bands = listOf(299, 300, 500, 501).map { feed(it); b.statusText.text() }
         assertEquals(listOf("N", "M", "M", "d"), bands)
-        assertEquals(listOf("299", "400", "501"), listOf(b.labelText, b.valueText, b.unitText).map { it.text() })
+        assertEquals(listOf("299", "400", "501"), listOf(b.minValueText, b.avgValueText, b.maxValueText).map { it.text() })
         screen("measure-read")
 
         b.iconRight.performClick()
@@ -210,18 +209,18 @@ class MeasureJobsTest {
         feed(432, 185, 960)
         light.iconLeft.performClick()
         feed(820)
-        assertEquals(listOf("820", "820", "820"), listOf(light.subtitleText, light.valueText, light.labelText).map { it.text() })
+        assertEquals(listOf("820", "820", "820"), listOf(light.minValueText, light.avgValueText, light.maxValueText).map { it.text() })
 
         switchTo(2)
         val read = page<ReadModeFragment>().binding
         feed(432, 185)
         read.iconLeft.performClick()
         feed(611)
-        assertEquals(listOf("611", "611", "611"), listOf(read.labelText, read.valueText, read.unitText).map { it.text() })
+        assertEquals(listOf("611", "611", "611"), listOf(read.minValueText, read.avgValueText, read.maxValueText).map { it.text() })
 
         switchTo(4)
         val plants = page<PlantsFragment>().binding
-        val values = { listOf(plants.labelText, plants.valueText, plants.unitText).map { it.text() } }
+        val values = { listOf(plants.minValueText, plants.avgValueText, plants.maxValueText).map { it.text() } }
         awaitMain { texts(plants.title).contains("Peace lily") }
         feed(432)
         plants.iconLeft.performClick()
@@ -282,6 +281,6 @@ class MeasureJobsTest {
         page<PlantsFragment>().pick(1)
         assertEquals(2, AppPrefs.getInt("plant_id", -1))
         assertTrue(texts(b.title).contains("Pothos"))
-        assertEquals("--", b.valueText.text())
+        assertEquals("--", b.avgValueText.text())
     }
 }

@@ -57,7 +57,7 @@ abstract class  BaseWebActivity : BaseActivity<
     }
 
     override fun getImmersiveView(): View? {
-        return binding.dividerView
+        return binding.vStatusBar
     }
 
     override fun isBarsEnabled(): Boolean {

@@ -133,7 +133,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding, FeedbackViewModel>() {
     }
 
     override fun getImmersiveView(): View {
-        return binding.dividerView
+        return binding.vStatusBar
     }
 
     fun hideKeyboard() {

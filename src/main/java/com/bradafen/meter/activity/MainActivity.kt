@@ -122,8 +122,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
 
         selectTab(binding.ivHome, binding.tvHome, false)
         binding.tabHome.setOnClickListener(this)
-        binding.tabRecord.setOnClickListener(this)
-        binding.tabSetting.setOnClickListener(this)
+        binding.tabMe.setOnClickListener(this)
+        binding.tabScene.setOnClickListener(this)
         // Keeps all three fragments alive so onActivityResult can reach them by position.
         binding.viewPager.offscreenPageLimit = 3
 
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>(), View.O
     }
 
     override fun getImmersiveView(): View {
-        return binding.indicatorView
+        return binding.vStatusBar
     }
 
     override fun enableImmersiveBar(): Boolean {

@@ -21,18 +21,18 @@ public abstract class ActivityBaseWebBinding extends ViewDataBinding {
   public final TitleView titleView;
 
   @NonNull
-  public final View dividerView;
+  public final View vStatusBar;
 
   /**
    * Argument order here must match the casts in the Impl constructor, or views land in the wrong
    * fields.
    */
   public ActivityBaseWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout webContainer, ProgressBar progressBar, TitleView titleView, View dividerView) {
+      FrameLayout webContainer, ProgressBar progressBar, TitleView titleView, View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.webContainer = webContainer;
     this.progressBar = progressBar;
     this.titleView = titleView;
-    this.dividerView = dividerView;
+    this.vStatusBar = vStatusBar;
   }
 }

@@ -37,7 +37,7 @@ public class ActivityBaseWebBindingImpl extends ActivityBaseWebBinding  {
   }
   public ActivityBaseWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Indexes follow the slots above, for example slot 4 becomes webContainer and slot 1 becomes
-    // dividerView.
+    // vStatusBar.
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[4]
         , (android.widget.ProgressBar) bindings[3]

@@ -14,7 +14,7 @@ import com.bradafen.meter.widget.TitleView;
 @SuppressWarnings("unchecked")
 public abstract class ActivityChatBinding extends ViewDataBinding {
   @NonNull
-  public final View dividerView;
+  public final View vStatusBar;
 
   @NonNull
   public final LinearLayout inputBar;
@@ -36,13 +36,13 @@ public abstract class ActivityChatBinding extends ViewDataBinding {
    */
   public ActivityChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText inputField, LinearLayout inputBar, RecyclerView messageList, TitleView titleView,
-      TextView sendButton, View dividerView) {
+      TextView sendButton, View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputField = inputField;
     this.inputBar = inputBar;
     this.messageList = messageList;
     this.titleView = titleView;
     this.sendButton = sendButton;
-    this.dividerView = dividerView;
+    this.vStatusBar = vStatusBar;
   }
 }

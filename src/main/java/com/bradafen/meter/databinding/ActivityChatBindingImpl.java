@@ -39,7 +39,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding  {
   }
   public ActivityChatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots 5, 4, 3, 2, 6 and 1 feed inputField, inputBar, messageList, titleView, sendButton and
-    // dividerView.
+    // vStatusBar.
     super(bindingComponent, root, 0
         , (android.widget.EditText) bindings[5]
         , (android.widget.LinearLayout) bindings[4]

@@ -24,13 +24,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final LinearLayout tabHome;
 
   @NonNull
-  public final LinearLayout tabRecord;
+  public final LinearLayout tabMe;
 
   @NonNull
-  public final LinearLayout tabSetting;
+  public final LinearLayout tabScene;
 
   @NonNull
-  public final View indicatorView;
+  public final View vStatusBar;
 
   @NonNull
   public final TextView tvHome;
@@ -49,7 +49,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    */
   public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivHome, ImageView ivMe, ImageView ivScene,
-      LinearLayout tabHome, LinearLayout tabRecord, LinearLayout tabSetting, View indicatorView,
+      LinearLayout tabHome, LinearLayout tabMe, LinearLayout tabScene, View vStatusBar,
       TextView tvHome, TextView tvMe, TextView tvScene,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -57,9 +57,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.ivMe = ivMe;
     this.ivScene = ivScene;
     this.tabHome = tabHome;
-    this.tabRecord = tabRecord;
-    this.tabSetting = tabSetting;
-    this.indicatorView = indicatorView;
+    this.tabMe = tabMe;
+    this.tabScene = tabScene;
+    this.vStatusBar = vStatusBar;
     this.tvHome = tvHome;
     this.tvMe = tvMe;
     this.tvScene = tvScene;

@@ -17,28 +17,28 @@ import com.bradafen.meter.R;
  */
 public abstract class DialogTextInputBinding extends ViewDataBinding {
   @NonNull
-  public final TextView actionText;
+  public final TextView titleText;
 
   @NonNull
   public final EditText etInput;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView confirmText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView cancelText;
 
   /**
    * Views are passed by position, so the Impl orders its casts to match.
    */
   public DialogTextInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull TextView actionText, @NonNull EditText etInput, @NonNull TextView subtitleText,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull EditText etInput, @NonNull TextView confirmText,
+      @NonNull TextView cancelText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionText = actionText;
-    this.etInput = etInput;
-    this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.etInput = etInput;
+    this.confirmText = confirmText;
+    this.cancelText = cancelText;
   }
 
   @NonNull

@@ -33,22 +33,22 @@ public abstract class FragmentLightMeterBinding extends ViewDataBinding {
   public final ImageView iconRight;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView maxValueText;
 
   @NonNull
   public final TextView statusText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView minValueText;
 
   @NonNull
   public final TitleView title;
 
   @NonNull
-  public final TextView unitText;
+  public final TextView pointIndexText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView avgValueText;
 
   @NonNull
   public final WaveformChartView waveformChart;
@@ -67,8 +67,8 @@ public abstract class FragmentLightMeterBinding extends ViewDataBinding {
   public FragmentLightMeterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull LuxGaugeView gaugeView, @NonNull ImageView iconCenter, @NonNull ImageView iconLeft,
       @NonNull ImageView iconRight, @NonNull WaveformChartView waveformChart,
-      @NonNull TitleView title, @NonNull TextView valueText, @NonNull TextView unitText,
-      @NonNull TextView labelText, @NonNull TextView statusText, @NonNull TextView subtitleText,
+      @NonNull TitleView title, @NonNull TextView avgValueText, @NonNull TextView pointIndexText,
+      @NonNull TextView maxValueText, @NonNull TextView statusText, @NonNull TextView minValueText,
       @Nullable TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gaugeView = gaugeView;
@@ -77,11 +77,11 @@ public abstract class FragmentLightMeterBinding extends ViewDataBinding {
     this.iconRight = iconRight;
     this.waveformChart = waveformChart;
     this.title = title;
-    this.valueText = valueText;
-    this.unitText = unitText;
-    this.labelText = labelText;
+    this.avgValueText = avgValueText;
+    this.pointIndexText = pointIndexText;
+    this.maxValueText = maxValueText;
     this.statusText = statusText;
-    this.subtitleText = subtitleText;
+    this.minValueText = minValueText;
     this.hintText = hintText;
   }
 

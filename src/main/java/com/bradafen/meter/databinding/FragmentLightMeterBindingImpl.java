@@ -31,7 +31,7 @@ public class FragmentLightMeterBindingImpl extends FragmentLightMeterBinding {
         sViewsWithIds.put(R.id.hint_text, 9);
         sViewsWithIds.put(R.id.status_text, 10);
         sViewsWithIds.put(R.id.waveform_chart, 11);
-        // The view with this id is passed as the unitText argument, not as a field named for it.
+        // The view with this id is passed as the pointIndexText argument, not as a field named for it.
         sViewsWithIds.put(R.id.secondary_text, 12);
     }
     // views

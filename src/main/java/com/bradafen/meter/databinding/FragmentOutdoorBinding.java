@@ -29,7 +29,7 @@ public abstract class FragmentOutdoorBinding extends ViewDataBinding {
   public final ImageView iconRight;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView minValueText;
 
   @NonNull
   public final TextView statusText;
@@ -41,10 +41,10 @@ public abstract class FragmentOutdoorBinding extends ViewDataBinding {
   public final TitleView title;
 
   @NonNull
-  public final TextView unitText;
+  public final TextView maxValueText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView avgValueText;
 
   @NonNull
   public final LinearLayout bottomPanel;
@@ -59,8 +59,8 @@ public abstract class FragmentOutdoorBinding extends ViewDataBinding {
   public FragmentOutdoorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull LuxGaugeView gaugeView, @NonNull ImageView iconLeft, @NonNull ImageView iconRight,
       @NonNull LinearLayout bottomPanel, @NonNull LinearLayout topPanel,
-      @NonNull TitleView title, @NonNull TextView valueText, @NonNull TextView unitText,
-      @NonNull TextView labelText, @NonNull TextView statusText, @NonNull TextView subtitleText) {
+      @NonNull TitleView title, @NonNull TextView avgValueText, @NonNull TextView maxValueText,
+      @NonNull TextView minValueText, @NonNull TextView statusText, @NonNull TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gaugeView = gaugeView;
     this.iconLeft = iconLeft;
@@ -68,9 +68,9 @@ public abstract class FragmentOutdoorBinding extends ViewDataBinding {
     this.bottomPanel = bottomPanel;
     this.topPanel = topPanel;
     this.title = title;
-    this.valueText = valueText;
-    this.unitText = unitText;
-    this.labelText = labelText;
+    this.avgValueText = avgValueText;
+    this.maxValueText = maxValueText;
+    this.minValueText = minValueText;
     this.statusText = statusText;
     this.subtitleText = subtitleText;
   }

@@ -29,7 +29,7 @@ public abstract class FragmentPlantsBinding extends ViewDataBinding {
   public final ImageView iconRight;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView minValueText;
 
   @NonNull
   public final TextView statusText;
@@ -38,10 +38,10 @@ public abstract class FragmentPlantsBinding extends ViewDataBinding {
   public final TitleView title;
 
   @NonNull
-  public final TextView unitText;
+  public final TextView maxValueText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView avgValueText;
 
   /**
    * Marked NonNull here, though the constructor parameter carries no annotation.
@@ -57,8 +57,8 @@ public abstract class FragmentPlantsBinding extends ViewDataBinding {
    */
   public FragmentPlantsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull LuxGaugeView gaugeView, @NonNull ImageView iconLeft, @NonNull ImageView iconRight,
-      @NonNull LinearLayout panel, @NonNull TitleView title, @NonNull TextView valueText,
-      @NonNull TextView unitText, @NonNull TextView labelText, @NonNull TextView statusText,
+      @NonNull LinearLayout panel, @NonNull TitleView title, @NonNull TextView avgValueText,
+      @NonNull TextView maxValueText, @NonNull TextView minValueText, @NonNull TextView statusText,
       LayoutNetworkBinding layoutNetwork) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gaugeView = gaugeView;
@@ -66,9 +66,9 @@ public abstract class FragmentPlantsBinding extends ViewDataBinding {
     this.iconRight = iconRight;
     this.panel = panel;
     this.title = title;
-    this.valueText = valueText;
-    this.unitText = unitText;
-    this.labelText = labelText;
+    this.avgValueText = avgValueText;
+    this.maxValueText = maxValueText;
+    this.minValueText = minValueText;
     this.statusText = statusText;
     this.layoutNetwork = layoutNetwork;
   }

@@ -31,7 +31,7 @@ public abstract class FragmentReadModeBinding extends ViewDataBinding {
   public final ImageView iconRight;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView minValueText;
 
   @NonNull
   public final TextView statusText;
@@ -40,27 +40,27 @@ public abstract class FragmentReadModeBinding extends ViewDataBinding {
   public final TitleView title;
 
   @NonNull
-  public final TextView unitText;
+  public final TextView maxValueText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView avgValueText;
 
   /**
    * Views are matched by position, so the casts in the Impl must follow this order.
    */
   public FragmentReadModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull LuxGaugeView gaugeView, @NonNull ImageView iconCenter, @NonNull ImageView iconLeft,
-      @NonNull ImageView iconRight, @NonNull TitleView title, @NonNull TextView valueText,
-      @NonNull TextView unitText, @NonNull TextView labelText, @NonNull TextView statusText) {
+      @NonNull ImageView iconRight, @NonNull TitleView title, @NonNull TextView avgValueText,
+      @NonNull TextView maxValueText, @NonNull TextView minValueText, @NonNull TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gaugeView = gaugeView;
     this.iconCenter = iconCenter;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;
     this.title = title;
-    this.valueText = valueText;
-    this.unitText = unitText;
-    this.labelText = labelText;
+    this.avgValueText = avgValueText;
+    this.maxValueText = maxValueText;
+    this.minValueText = minValueText;
     this.statusText = statusText;
   }
 

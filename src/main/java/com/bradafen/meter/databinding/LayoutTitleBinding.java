@@ -31,24 +31,24 @@ public abstract class LayoutTitleBinding extends ViewDataBinding {
   public final View statusBar;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView rightText;
 
   /**
    * Views are passed by position, so the Impl orders its casts to match.
    */
   public LayoutTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull LinearLayout container, @NonNull ImageView ivRight, @NonNull ImageView leftIcon,
-      @NonNull View statusBar, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+      @NonNull View statusBar, @NonNull TextView titleText, @NonNull TextView rightText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.ivRight = ivRight;
     this.leftIcon = leftIcon;
     this.statusBar = statusBar;
-    this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.rightText = rightText;
   }
 
   @NonNull

@@ -52,14 +52,14 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
         binding.iconRight.setOnClickListener(::onSaveClick)
         binding.waveformChart.callback = (object : WaveformChartView.Callback {
             override fun onUserScroll() {
-                // The unit label is hidden while the chart scrolls and then reused to show the
-                // selected point index.
-                binding.unitText.visibility = View.GONE
+                // The point index is hidden while the chart scrolls and shown again when a point
+                // is selected.
+                binding.pointIndexText.visibility = View.GONE
             }
 
             override fun onPointSelected(index: Int) {
-                binding.unitText.visibility = View.VISIBLE
-                binding.unitText.text = index.toString()
+                binding.pointIndexText.visibility = View.VISIBLE
+                binding.pointIndexText.text = index.toString()
             }
         })
         binding.title.setTitle(ResourceHelper.getString(R.string.t))
@@ -110,9 +110,9 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
                 lightStats.update(value)
                 binding.gaugeView.setProgress(value)
                 binding.waveformChart.addSample(value)
-                binding.subtitleText.text = lightStats.minText()
-                binding.labelText.text = lightStats.maxText()
-                binding.valueText.text = lightStats.averageText()
+                binding.minValueText.text = lightStats.minText()
+                binding.maxValueText.text = lightStats.maxText()
+                binding.avgValueText.text = lightStats.averageText()
             }
         }
 
@@ -140,15 +140,15 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
     private fun onResetClick(view: View) {
         binding.waveformChart.resetView()
         lightStats = LightSettings()
-        binding.subtitleText.text = "--"
-        binding.valueText.text = "--"
-        binding.labelText.text = "--"
+        binding.minValueText.text = "--"
+        binding.avgValueText.text = "--"
+        binding.maxValueText.text = "--"
     }
 
     private fun onSaveClick(view: View) {
         // The save check reads the displayed text, so "--" set by onResetClick or the initial
         // layout blocks saving until a sample has been shown.
-        val averageValue = binding.valueText.text.toString()
+        val averageValue = binding.avgValueText.text.toString()
         if (averageValue == "--") {
             alertDialog.setCloseVisibleAndShow(false)
             return
@@ -160,11 +160,10 @@ class LightMeasureFragment : BaseFragment<FragmentLightMeterBinding, MeterRecord
         val currentRecord = MeterRecord()
         // The measure mode tags this record as coming from the light measure screen.
         currentRecord.mode = MeterMode.MEASURE_MODE
-        // Min, average and max are parsed back from the on-screen text: min from the subtitle, max
-        // from the label and the average from the value text.
-        currentRecord.meterMinValue = AppPrefs.parseInt(binding.subtitleText.text.toString())
-        currentRecord.meterAvgValue = AppPrefs.parseInt(binding.valueText.text.toString())
-        currentRecord.meterMaxValue = AppPrefs.parseInt(binding.labelText.text.toString())
+        // Min, average and max are parsed back from the on-screen text.
+        currentRecord.meterMinValue = AppPrefs.parseInt(binding.minValueText.text.toString())
+        currentRecord.meterAvgValue = AppPrefs.parseInt(binding.avgValueText.text.toString())
+        currentRecord.meterMaxValue = AppPrefs.parseInt(binding.maxValueText.text.toString())
         currentRecord.remark = input
         currentRecord.startTimeStamp = System.currentTimeMillis()
         // The insert is given an empty callback, so the toast below appears right away and does

@@ -141,7 +141,7 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
     private fun onStopClick(view: View) {
         // A value text of "--" means no reading has arrived yet, so the user is told there is
         // nothing to save instead of being asked for a name.
-        if (binding.valueText.text.toString() == "--") {
+        if (binding.avgValueText.text.toString() == "--") {
             stopDialog.setCloseVisibleAndShow(false)
         } else {
             nameDialog.show()
@@ -152,10 +152,10 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
         viewModel.insert(MeterRecord().apply {
             this.mode = MeterMode.OUTDOOR_MODE
             // Min comes from the reading at start and average from the latest lux, while max is
-            // parsed back out of the unit text on screen.
+            // parsed back out of the max value text on screen.
             this.meterMinValue = AppPrefs.getInt("outdoor_start_lux", lightValue)
             this.meterAvgValue = lightValue
-            this.meterMaxValue = AppPrefs.parseInt(binding.unitText.text.toString())
+            this.meterMaxValue = AppPrefs.parseInt(binding.maxValueText.text.toString())
             this.remark = name
             this.startTimeStamp = AppPrefs.getLong("outdoor_start", 0L)
             this.endTimeStamp = System.currentTimeMillis()
@@ -201,9 +201,9 @@ class OutdoorFragment : BaseFragment<FragmentOutdoorBinding, MeterRecordViewMode
 
                 binding.gaugeView.setProgress(lux)
 
-                binding.labelText.setText(settings.minText())
-                binding.unitText.setText(settings.maxText())
-                binding.valueText.setText(settings.averageText())
+                binding.minValueText.setText(settings.minText())
+                binding.maxValueText.setText(settings.maxText())
+                binding.avgValueText.setText(settings.averageText())
 
                 // Same bounds as the gauge range of 1000 to 25000; anything below counts as low
                 // and anything above as high.

@@ -40,9 +40,9 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
 
                 settings.update(lux)
                 binding.gaugeView.setProgress(lux)
-                binding.labelText.setText(settings.minText())
-                binding.unitText.setText(settings.maxText())
-                binding.valueText.setText(settings.averageText())
+                binding.minValueText.setText(settings.minText())
+                binding.maxValueText.setText(settings.maxText())
+                binding.avgValueText.setText(settings.averageText())
 
                 val min = it.minLight
                 val max = it.maxLight
@@ -127,9 +127,9 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
 
     private fun onClearClick(view: View) {
         settings = LightSettings()
-        binding.labelText.setText("--")
-        binding.valueText.setText("--")
-        binding.unitText.setText("--")
+        binding.minValueText.setText("--")
+        binding.avgValueText.setText("--")
+        binding.maxValueText.setText("--")
     }
 
     private fun onRefreshClick(view: View) {
@@ -184,9 +184,9 @@ class PlantsFragment : BaseFragment<FragmentPlantsBinding, MeterRecordViewModel>
         // plant keeps them.
         if (selectedPlant == null || selectedPlant!!.id != plant.id) {
             settings = LightSettings()
-            binding.labelText.setText("--")
-            binding.valueText.setText("--")
-            binding.unitText.setText("--")
+            binding.minValueText.setText("--")
+            binding.avgValueText.setText("--")
+            binding.maxValueText.setText("--")
         }
 
         selectedPlant = plant

@@ -17,10 +17,6 @@ import com.bradafen.meter.viewmodels.MeterRecordViewModel
 import dialog.MessageDialog
 import dialog.TextInputDialog
 
-/**
- * The gauge reading goes into three text views: labelText holds the minimum, valueText the average
- * and unitText the maximum.
- */
 class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewModel>(), SwipeRefreshLayout.OnRefreshListener {
     companion object {
         fun newInstance(): ReadModeFragment = ReadModeFragment()
@@ -44,9 +40,9 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
                 // list is opened.
                 viewModel.insert(MeterRecord().apply {
                     mode = MeterMode.READ_MODE
-                    meterMinValue = AppPrefs.parseInt(binding.labelText.text.toString())
-                    meterAvgValue = AppPrefs.parseInt(binding.valueText.text.toString())
-                    meterMaxValue = AppPrefs.parseInt(binding.unitText.text.toString())
+                    meterMinValue = AppPrefs.parseInt(binding.minValueText.text.toString())
+                    meterAvgValue = AppPrefs.parseInt(binding.avgValueText.text.toString())
+                    meterMaxValue = AppPrefs.parseInt(binding.maxValueText.text.toString())
                     remark = it
                     startTimeStamp = System.currentTimeMillis()
                 }) { }
@@ -64,9 +60,9 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
             if (binding.iconCenter.isSelected) {
                 calculator.update(lux)
                 binding.gaugeView.setProgress(lux)
-                binding.labelText.text = calculator.minText()
-                binding.unitText.text = calculator.maxText()
-                binding.valueText.text = calculator.averageText()
+                binding.minValueText.text = calculator.minText()
+                binding.maxValueText.text = calculator.maxText()
+                binding.avgValueText.text = calculator.averageText()
                 // Status bands: below 300, 300 to 500 inclusive, and 501 or above. For example,
                 // 500 falls in the middle band and 501 in the top band.
                 if ((lux >= 300 && lux < 501)) {
@@ -124,14 +120,14 @@ class ReadModeFragment : BaseFragment<FragmentReadModeBinding, MeterRecordViewMo
      */
     private fun resetValues(view: View) {
         calculator = LightSettings()
-        binding.labelText.text = "--"
-        binding.valueText.text = "--"
-        binding.unitText.text = "--"
+        binding.minValueText.text = "--"
+        binding.avgValueText.text = "--"
+        binding.maxValueText.text = "--"
     }
 
     private fun onSaveClick(view: View) {
         // "--" means no reading has been taken yet
-        if (binding.valueText.text.toString() == "--") {
+        if (binding.avgValueText.text.toString() == "--") {
             confirmDialog.setCloseVisibleAndShow(false)
         } else {
             remarkDialog.show()

@@ -37,7 +37,7 @@ class TitleView : FrameLayout {
      * Lazy inflation lets applyStyledAttributes, run from the constructor, still inflate the
      * layout on first access without relying on field initialisation order.
      */
-    private val titleView: LayoutTitleBinding by lazy { inflateBinding(this) }
+    private val binding: LayoutTitleBinding by lazy { inflateBinding(this) }
 
     private fun inflateBinding(view: TitleView): LayoutTitleBinding {
         return LayoutTitleBinding.inflate(LayoutInflater.from(view.context), view, true)
@@ -56,17 +56,17 @@ class TitleView : FrameLayout {
 
         val leftIconResId = typedArray.getResourceId(R.styleable.TitleView_leftIcon, 0)
         if (leftIconResId != 0) {
-            titleView.leftIcon.setImageResource(leftIconResId)
-            titleView.leftIcon.visibility = VISIBLE
+            binding.leftIcon.setImageResource(leftIconResId)
+            binding.leftIcon.visibility = VISIBLE
             setLeftIconCallback()
         } else {
-            titleView.leftIcon.visibility = GONE
-            val layoutParam = titleView.subtitleText.layoutParams as? ViewGroup.MarginLayoutParams
+            binding.leftIcon.visibility = GONE
+            val layoutParam = binding.titleText.layoutParams as? ViewGroup.MarginLayoutParams
             if (layoutParam != null) {
                 // A hidden left icon leaves the title at the edge, so a 16dp left margin is added
                 // in its place.
                 layoutParam.leftMargin = TextSizes.dp(16)
-                titleView.subtitleText.layoutParams = layoutParam
+                binding.titleText.layoutParams = layoutParam
             }
             // With no left icon, an empty callback replaces the default, so a tap does not finish
             // the Activity.
@@ -75,42 +75,42 @@ class TitleView : FrameLayout {
 
         val titleText = typedArray.getString(R.styleable.TitleView_title) ?:""
         if(titleText.isNotEmpty()) {
-            titleView.subtitleText.visibility = VISIBLE
-            titleView.subtitleText.text = titleText
+            binding.titleText.visibility = VISIBLE
+            binding.titleText.text = titleText
         }else{
             // An empty title stays INVISIBLE rather than GONE, so it still takes up its space in
             // the layout.
-            titleView.subtitleText.visibility = INVISIBLE
+            binding.titleText.visibility = INVISIBLE
         }
 
         val rightIconResId = typedArray.getResourceId(R.styleable.TitleView_rightIcon, 0)
         if (rightIconResId != 0) {
-            titleView.ivRight.setImageResource(rightIconResId)
-            titleView.ivRight.visibility = VISIBLE
+            binding.ivRight.setImageResource(rightIconResId)
+            binding.ivRight.visibility = VISIBLE
         } else {
-            titleView.ivRight.visibility = GONE
+            binding.ivRight.visibility = GONE
         }
         // Recycled only on the normal path; an exception above would skip it.
         typedArray.recycle()
     }
 
     fun getRightImageView(): ImageView {
-        return titleView.ivRight
+        return binding.ivRight
     }
 
     fun getStatusBarView():View{
-        return titleView.statusBar
+        return binding.statusBar
     }
 
     fun setTitle(title: String, onClick: (() -> Unit)? = null) {
-        titleView.subtitleText.visibility = VISIBLE
-        titleView.subtitleText.text = title
+        binding.titleText.visibility = VISIBLE
+        binding.titleText.text = title
         // The listener is replaced on every call; with a null onClick, taps do nothing.
-        titleView.subtitleText.setOnClickListener { if (onClick != null) { onClick() } }
+        binding.titleText.setOnClickListener { if (onClick != null) { onClick() } }
     }
 
     fun setLeftIconCallback(onClick: (() -> Unit)? = null) {
-        titleView.leftIcon.setOnClickListener {
+        binding.leftIcon.setOnClickListener {
             if (onClick == null) {
                 (context as Activity).finish()
             }else{
@@ -122,27 +122,27 @@ class TitleView : FrameLayout {
     }
 
     fun setRightIcon(drawable: Drawable?) {
-        titleView.ivRight.setImageDrawable(drawable)
+        binding.ivRight.setImageDrawable(drawable)
     }
 
     fun setRightIconCallback(onClick: () -> Unit) {
-        titleView.ivRight.setOnClickListener { onClick() }
+        binding.ivRight.setOnClickListener { onClick() }
     }
 
     fun setRightIconVisible(visible: Boolean) {
-        titleView.ivRight.visibility = if (visible) VISIBLE else GONE
+        binding.ivRight.visibility = if (visible) VISIBLE else GONE
     }
 
     fun setRightText(title: String) {
-        titleView.titleText.text = title
-        titleView.titleText.visibility = VISIBLE
+        binding.rightText.text = title
+        binding.rightText.visibility = VISIBLE
     }
 
     fun setRightTextCallback(onClick: () -> Unit) {
-        titleView.titleText.setOnClickListener { onClick() }
+        binding.rightText.setOnClickListener { onClick() }
     }
 
     fun setTitleColor(@ColorRes color: Int) {
-        titleView.subtitleText.setTextColor(ResourceHelper.getColor(color))
+        binding.titleText.setTextColor(ResourceHelper.getColor(color))
     }
 }
