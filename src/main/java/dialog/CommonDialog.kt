@@ -103,7 +103,7 @@ class CommonDialog(val context: Context) {
             if (context is Activity && context.isFinishing) {
                 return
             }
-            if (!dialog.isShowing && (context as? Activity)?.isFinishing != true) {
+            if (!dialog.isShowing) {
                 dialog.show()
             }
         }

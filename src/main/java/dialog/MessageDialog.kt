@@ -85,9 +85,7 @@ class MessageDialog(val context: Context, message: String = "") {
                 return
             }
             if (dialog.isShowing == false) {
-                if((context as? Activity)?.isFinishing != true) {
-                    dialog.show()
-                }
+                dialog.show()
             }
         }
         catch(ex:Throwable)

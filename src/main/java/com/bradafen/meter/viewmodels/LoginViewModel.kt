@@ -20,7 +20,7 @@ class LoginViewModel : ViewModel() {
     fun login(loginType: Int, activity: Activity) {
         // The helper is built with the activity passed in and reused for later logins from it; a
         // recreated activity gets a new one, so no login runs against a destroyed activity.
-        if (null == loginHelper || loginHelper?.activity !== activity) {
+        if (loginHelper?.activity !== activity) {
             loginHelper = ThirdPartyLogin(activity, listener)
         }
         loginHelper?.startLogin(loginType)
